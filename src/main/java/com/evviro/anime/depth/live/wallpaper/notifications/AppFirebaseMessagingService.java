@@ -1,0 +1,145 @@
+/*
+ * Turns each incoming push message into a system notification that opens MainActivity. Title and
+ * body come from the notification payload first and from the data map second. The title falls back
+ * to the app name, while a message with no body is dropped. An optional data url is passed to the
+ * activity as an extra. An optional image link may be downloaded to show a picture style;
+ * otherwise a big-text style is used.
+ */
+package com.evviro.anime.depth.live.wallpaper.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.evviro.anime.depth.live.wallpaper.MainActivity;
+import com.evviro.anime.depth.live.wallpaper.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+import unnamed.a64;
+import unnamed.lf3;
+import unnamed.m82;
+import unnamed.mf3;
+import unnamed.nf3;
+import unnamed.oo;
+import unnamed.vk6;
+import unnamed.wp;
+import unnamed.yv4;
+import unnamed.z54;
+import unnamed.zi0;
+
+public final class AppFirebaseMessagingService extends FirebaseMessagingService {
+    public static final oo Companion = new oo();
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService
+    public final void c(a64 remoteMessage) {
+        z54 titleSource = remoteMessage.c();
+        String title = titleSource != null ? titleSource.a : null;
+        if (title == null) {
+            title = (String) ((wp) remoteMessage.b()).get("title");
+        }
+        if (title == null) {
+            String string = getString(R.string.app_name);
+            title = string;
+        }
+        z54 bodySource = remoteMessage.c();
+        String body = bodySource != null ? bodySource.b : null;
+        if (body == null) {
+            body = (String) ((wp) remoteMessage.b()).get("body");
+            if (body == null) {
+                return;
+            }
+        }
+        String url = (String) ((wp) remoteMessage.b()).get("url");
+        // On API 33 and later the notification is posted only when POST_NOTIFICATIONS is granted
+        // (0); otherwise the message is silently ignored.
+        if (Build.VERSION.SDK_INT < 33 || m82.k(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(603979776);
+            if (url != null) {
+                intent.putExtra("url", url);
+            }
+            // The current time, cast to int, serves as the request code, so successive
+            // notifications normally get distinct PendingIntents that each carry their own url
+            // extra.
+            PendingIntent activity = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 201326592);
+            z54 imageSource = remoteMessage.c();
+            Bitmap bitmap = null;
+            String imageUrl = imageSource != null ? imageSource.c : null;
+            Uri imageUri = imageUrl != null ? Uri.parse(imageUrl) : null;
+            if (imageUri != null) {
+                String imageLink = imageUri.toString();
+                // Only HTTPS images are loaded, and only when they are at most about 2 MB
+                if (imageLink != null && yv4.Y(imageLink, "https://", false)) {
+                    try {
+                        URLConnection openConnection = new URL(imageLink).openConnection();
+                        HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+                        // Connect and read limits of 5 and 8 seconds keep a slow image host from
+                        // delaying the notification for long.
+                        httpURLConnection.setConnectTimeout(5000);
+                        httpURLConnection.setReadTimeout(8000);
+                        InputStream inputStream = httpURLConnection.getInputStream();
+                        try {
+                            byte[] bytes = zi0.G(inputStream);
+                            // Example: a 2,500,000-byte response yields no bitmap, and the
+                            // notification falls back to text; BitmapFactory can also return null
+                            // for bytes it cannot decode.
+                            bitmap = bytes.length > 2000000 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        } catch (Throwable t) {
+                            // When reading fails, the stream and the error are passed to vk6.s and
+                            // the error is rethrown, so the outer catch ends with no bitmap.
+                            vk6.s(inputStream, t);
+                            throw t;
+                        }
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                        bitmap = null;
+                    }
+                }
+            }
+            nf3 builder = new nf3(this, "app_updates_channel");
+            builder.s.icon = R.drawable.ic_notification;
+            builder.e = nf3.b(title);
+            builder.f = nf3.b(body);
+            builder.c(16, true);
+            builder.g = activity;
+            // The same bitmap serves as both the large icon and the expanded picture, and the body
+            // text is also set on the picture style.
+            if (bitmap != null) {
+                IconCompat largeIcon = new IconCompat(1);
+                largeIcon.b = bitmap;
+                builder.h = largeIcon;
+                lf3 style = new lf3();
+                IconCompat bigIcon = new IconCompat(1);
+                bigIcon.b = bitmap;
+                style.d = bigIcon;
+                style.e = null;
+                style.f = true;
+                style.b = nf3.b(body);
+                style.c = true;
+                builder.d(style);
+            } else {
+                mf3 textStyle = new mf3();
+                textStyle.d = nf3.b(body);
+                builder.d(textStyle);
+            }
+            Object systemService = getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
+            if (notificationManager != null) {
+                // The time-based id adds a new notification instead of replacing the previous one;
+                // nothing is posted when the manager is unavailable.
+                notificationManager.notify((int) System.currentTimeMillis(), builder.a());
+            }
+        }
+    }
+}
