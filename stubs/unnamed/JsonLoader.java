@@ -1,0 +1,5 @@
+// Stand-in for a JSON loader; the code calls nothing on it
+package unnamed;
+
+public interface JsonLoader {
+}

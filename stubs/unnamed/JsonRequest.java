@@ -1,0 +1,5 @@
+// Stand-in for a JSON request; the code calls nothing on it
+package unnamed;
+
+public interface JsonRequest {
+}

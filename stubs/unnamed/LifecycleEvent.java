@@ -1,0 +1,6 @@
+// Stand-in for lifecycle events (androidx Lifecycle.Event)
+package unnamed;
+
+public enum LifecycleEvent {
+	ON_RESUME, ON_PAUSE
+}

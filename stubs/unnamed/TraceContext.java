@@ -1,0 +1,5 @@
+// Stand-in for a tracing context
+package unnamed;
+
+public interface TraceContext {
+}

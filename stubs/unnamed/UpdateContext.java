@@ -1,0 +1,5 @@
+// Stand-in for the tag an update call is given; the code reads nothing from it
+package unnamed;
+
+public interface UpdateContext {
+}
