@@ -1,0 +1,8 @@
+// Stands in for the ad SDK's AIDL banner callback interface.
+package unnamed;
+
+import android.os.IInterface;
+
+public interface BannerCallback extends IInterface {
+   void onAdSuccess(AdErrorParcel error);
+}
