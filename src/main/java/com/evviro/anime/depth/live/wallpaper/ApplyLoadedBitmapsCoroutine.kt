@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ApplyLoadedBitmapsCoroutine(val background: Bitmap?, val engine: ClockLiveWallpaperService.ClockWallpaperEngine, val foreground: Bitmap?, val foregroundSecondary: Bitmap?) : suspend CoroutineScope.() -> Unit {
+internal class ApplyLoadedBitmapsCoroutine(val background: Bitmap?, val engine: ClockLiveWallpaperService.ClockWallpaperEngine, val foreground: Bitmap?, val foregroundSecondary: Bitmap?) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// A missing background keeps the current one; the foreground layers are always replaced.
 		if (background != null) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import unnamed.f01
 import unnamed.pc5
 
-internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperService) : suspend CoroutineScope.() -> pc5<Bitmap?, Bitmap?, Bitmap?> {
+internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperService) : suspend (CoroutineScope) -> pc5<Bitmap?, Bitmap?, Bitmap?> {
 	override suspend fun invoke(scope: CoroutineScope): pc5<Bitmap?, Bitmap?, Bitmap?> {
 		// The application context, not the service, is passed to every repository lookup and
 		// bitmap load.

@@ -6,7 +6,7 @@ package com.evviro.anime.depth.live.wallpaper
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ReloadWallpaperCoroutine(val engine: ClockLiveWallpaperService.ClockWallpaperEngine) : suspend CoroutineScope.() -> Unit {
+internal class ReloadWallpaperCoroutine(val engine: ClockLiveWallpaperService.ClockWallpaperEngine) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		if (!engine.isRenderPending) {
 			engine.requestDraw()

@@ -13,20 +13,20 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Continuation;
-import unnamed.CoroutineScope;
-import unnamed.DebugMetadata;
-import unnamed.EmptyList;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeadersBuilder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OkHttpClient;
 import unnamed.RealCall;
 import unnamed.Request;
 import unnamed.RequestBuilder;
 import unnamed.Response;
 import unnamed.ResponseBody;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.SuspendLambda;
 import unnamed.UnitInstance;
 

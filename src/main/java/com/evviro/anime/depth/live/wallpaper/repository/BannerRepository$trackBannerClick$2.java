@@ -7,16 +7,16 @@ package com.evviro.anime.depth.live.wallpaper.repository;
 import java.net.URLEncoder;
 import java.util.UUID;
 
-import unnamed.Continuation;
-import unnamed.CoroutineScope;
-import unnamed.DebugMetadata;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeadersBuilder;
 import unnamed.OkHttpClient;
 import unnamed.RealCall;
 import unnamed.Request;
 import unnamed.RequestBuilder;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import unnamed.SuspendLambda;
 import unnamed.UnitInstance;
 

@@ -9,13 +9,13 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.ArrayUtil;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.Coroutines;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.IoDispatcher;
-import unnamed.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import unnamed.SyntheticLambda;
 
 // Class: BannerRepository
@@ -66,10 +66,20 @@ public final class BannerRepository {
      * HTTP call stays off the caller's thread. Through the continuation it completes with a List
      * of Banner.
      */
-    public static Object getBanners(SuspendContinuation continuation) {
+    public static Object getBanners(Continuation continuation) {
         DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         return Coroutines.withContext(IoDispatcher.INSTANCE,
                 new BannerRepository$getBanners$2(null),
+                continuation);
+    }
+
+    /**
+     * Reports a click on the banner with this id through a BannerRepository$trackBannerClick$2
+     * lambda on IoDispatcher; completes with Unit.
+     */
+    public static Object trackBannerClick(String bannerId, Continuation continuation) {
+        return Coroutines.withContext(IoDispatcher.INSTANCE,
+                new BannerRepository$trackBannerClick$2(bannerId, null),
                 continuation);
     }
 }

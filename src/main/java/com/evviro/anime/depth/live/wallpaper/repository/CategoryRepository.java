@@ -23,14 +23,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ArrayUtil;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.Coroutines;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.IoDispatcher;
-import unnamed.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import unnamed.SyntheticLambda;
 
 // Class: CategoryRepository
@@ -118,7 +118,7 @@ public final class CategoryRepository {
      * Runs the fetch on IoDispatcher. The continuation gets the server list, or the cached list
      * when the fetch fails.
      */
-    public final Object getCategories(Context context, SuspendLambda continuation) {
+    public final Object getCategories(Context context, Continuation continuation) {
         DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         return Coroutines.withContext(IoDispatcher.INSTANCE,
                 new CategoryRepository$getCategories$2(this, context, null),

@@ -1,0 +1,6 @@
+// Stands in for kotlin.Lazy.
+package unnamed;
+
+public interface oo2 {
+    Object getValue();
+}
