@@ -1,0 +1,49 @@
+package com.evviro.anime.depth.live.wallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Not a test: starts the app under Robolectric (mvn -q test -Dtest=Start) and saves what it shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        ClockLiveWallpaperService service = Robolectric.buildService(ClockLiveWallpaperService.class).create().get();
+        ClockLiveWallpaperService.ClockWallpaperEngine engine = (ClockLiveWallpaperService.ClockWallpaperEngine) service.onCreateEngine();
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder(1080, 1920);
+        engine.onCreate(holder);
+        awaitLayers(engine);
+        engine.onSurfaceChanged(holder, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Start: wallpaper frames drawn=" + holder.frames + " -> " + save(holder.bitmap, "wallpaper.png"));
+        engine.onDestroy();
+    }
+
+    /** Idles the main looper until the engine has installed its layers. */
+    static void awaitLayers(ClockLiveWallpaperService.ClockWallpaperEngine engine) throws InterruptedException {
+        for (int i = 0; i < 500 && engine.isLoading().get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static File save(Bitmap bitmap, String name) throws Exception {
+        File file = new File("target/screenshots/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
