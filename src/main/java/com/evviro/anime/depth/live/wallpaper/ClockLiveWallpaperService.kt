@@ -51,7 +51,7 @@ class ClockLiveWallpaperService : WallpaperService() {
         @Volatile
         var isRenderPending = false
             private set
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         var settings: ClockSettings = ClockSettings.get(this@ClockLiveWallpaperService)
             private set
         private var holder: SurfaceHolder? = null
