@@ -1,0 +1,5 @@
+// Stands in for Compose's Outline: a rectangle, rounded rectangle or path.
+package unnamed;
+
+public abstract class ShapeOutline {
+}
