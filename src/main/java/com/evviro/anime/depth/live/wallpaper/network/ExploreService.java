@@ -8,14 +8,14 @@ import com.evviro.anime.depth.live.wallpaper.model.ExploreItem;
 
 import java.util.List;
 
-import unnamed.cr0;
-import unnamed.gg5;
-import unnamed.vx1;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
 
 public interface ExploreService {
-    @vx1("apps?select=*&apikey=YOUR_SUPABASE_PUBLISHABLE_KEY")
-    Object getApps(cr0<? super List<ExploreItem>> continuation);
+    @GET("apps?select=*&apikey=YOUR_SUPABASE_PUBLISHABLE_KEY")
+    Object getApps(Continuation<? super List<ExploreItem>> continuation);
 
-    @vx1
-    Object getAppsFromUrl(@gg5 String url, cr0<? super List<ExploreItem>> continuation);
+    @GET
+    Object getAppsFromUrl(@Url String url, Continuation<? super List<ExploreItem>> continuation);
 }
