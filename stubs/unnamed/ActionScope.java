@@ -1,0 +1,5 @@
+// Stands in for the scope a ScopedAction acts on; nothing of it is called.
+package unnamed;
+
+public interface ActionScope {
+}

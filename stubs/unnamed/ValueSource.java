@@ -1,0 +1,7 @@
+// Stands in for kotlin.Lazy.
+package unnamed;
+
+import kotlin.Lazy;
+
+public interface ValueSource extends Lazy<Object> {
+}
