@@ -15,6 +15,7 @@ import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evviro.anime.depth.live.wallpaper.repository.ApiConfig
 import com.evviro.anime.depth.live.wallpaper.repository.AutoWallpaperManager
 import com.evviro.anime.depth.live.wallpaper.repository.WallpaperRepository
 import java.text.SimpleDateFormat
@@ -37,6 +38,11 @@ import unnamed.za3
 // The live wallpaper: background, the clock, then the foreground layers over it.
 class ClockLiveWallpaperService : WallpaperService() {
     val wallpaperRepository = WallpaperRepository()
+
+    override fun onCreate() {
+        super.onCreate()
+        ApiConfig.appContext = applicationContext
+    }
 
     override fun onCreateEngine(): Engine = ClockWallpaperEngine()
 
