@@ -1,0 +1,81 @@
+package unnamed
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import com.evviro.anime.depth.live.wallpaper.ClockLiveWallpaperService
+import com.evviro.anime.depth.live.wallpaper.R
+import com.evviro.anime.depth.live.wallpaper.model.Category
+import com.evviro.anime.depth.live.wallpaper.models.Banner
+import com.evviro.anime.depth.live.wallpaper.repository.BannerRepository
+import com.evviro.anime.depth.live.wallpaper.repository.CategoryRepository
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+// The app's screen content (mode 1, the launcher screen): banners, categories and the live-wallpaper button.
+class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
+    override fun invoke(host: ViewGroup) {
+        val column = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(24, 24, 24, 24)
+        }
+        column.addView(text(activity.getString(R.string.app_name), 24f, true))
+        column.addView(Button(activity).apply {
+            setText(R.string.set_wallpaper)
+            setOnClickListener {
+                activity.startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                    ComponentName(activity, ClockLiveWallpaperService::class.java)))
+            }
+        })
+        column.addView(text(activity.getString(R.string.banners), 20f, true))
+        val banners = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(banners)
+        column.addView(text(activity.getString(R.string.categories), 20f, true))
+        val categories = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(categories)
+        host.addView(ScrollView(activity).apply { addView(column) })
+
+        val scope = MainScope()
+        host.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) = scope.cancel()
+        })
+        scope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val list = suspendCoroutineUninterceptedOrReturn<Any?> { BannerRepository.getBanners(it) } as List<Banner>
+            for (banner in list) {
+                banners.addView(LinearLayout(activity).apply {
+                    orientation = LinearLayout.VERTICAL
+                    setPadding(0, 12, 0, 12)
+                    addView(text(banner.title, 18f, true))
+                    addView(text(banner.subtitle, 14f, false))
+                    setOnClickListener {
+                        scope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { BannerRepository.trackBannerClick(banner.id, it) } }
+                    }
+                })
+            }
+        }
+        scope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val list = CategoryRepository().getCategories(activity) as List<Category>
+            for (category in list) categories.addView(text(category.name, 16f, false))
+        }
+    }
+
+    private fun text(value: String, size: Float, bold: Boolean) = TextView(activity).apply {
+        text = value
+        textSize = size
+        if (bold) setTypeface(typeface, Typeface.BOLD)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+// The app's launch-intent handler: a "url" extra (as a notification sets it) is opened in a browser.
+public final class xn {
+    private xn() {
+    }
+
+    public static void t(Activity activity, Intent intent) {
+        String url = intent.getStringExtra("url");
+        if (url != null && !url.isEmpty()) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+// The app's activity-result callbacks; mode 0 takes the notification-permission answer.
+public final class y5 implements Consumer<Object> {
+    public y5(int mode) {
+    }
+
+    // Not inferable: no reaction to the answer is in these files, so a grant or a denial changes nothing here.
+    @Override
+    public void accept(Object result) {
+    }
+}

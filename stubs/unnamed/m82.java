@@ -1,0 +1,21 @@
+// Stands in for androidx's ViewTreeViewModelStoreOwner.get: the owner tagged on the view or its nearest parent.
+package unnamed;
+
+import android.view.View;
+
+import com.evviro.anime.depth.live.wallpaper.R;
+
+public final class m82 {
+    private m82() {
+    }
+
+    public static Object x(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Object owner = v.getTag(R.id.view_tree_view_model_store_owner);
+            if (owner != null) {
+                return owner;
+            }
+        }
+        return null;
+    }
+}
