@@ -3,14 +3,20 @@ package com.evviro.anime.depth.live.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import server.ApiServer;
 
 /** Not a test: starts the app under Robolectric (mvn -q test -Dtest=Start) and saves what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +24,29 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
     @Test
     public void run() throws Exception {
+        ApiServer server = ApiServer.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String banners = activity.getString(R.string.banners), categories = activity.getString(R.string.categories);
+        // Each list fills in one pass, so both are complete once each section holds an entry.
+        MainActivityTest.await(() -> {
+            List<String> t = MainActivityTest.texts(activity);
+            return t.indexOf(categories) > t.indexOf(banners) + 1 && t.indexOf(categories) < t.size() - 1;
+        });
+        List<String> shown = MainActivityTest.texts(activity);
+        List<String> bannerTitles = new ArrayList<>();
+        for (int i = shown.indexOf(banners) + 1; i < shown.indexOf(categories); i += 2) bannerTitles.add(shown.get(i));
+        System.out.println("Start: banners shown: " + bannerTitles);
+        System.out.println("Start: categories shown: " + shown.subList(shown.indexOf(categories) + 1, shown.size()));
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        Bitmap main = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(main));
+        System.out.println("Start: main screen -> " + save(main, "main.png"));
+        server.stop();
+
         ClockLiveWallpaperService service = Robolectric.buildService(ClockLiveWallpaperService.class).create().get();
         ClockLiveWallpaperService.ClockWallpaperEngine engine = (ClockLiveWallpaperService.ClockWallpaperEngine) service.onCreateEngine();
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder(1080, 1920);
