@@ -7,6 +7,7 @@
  */
 package com.evviro.anime.depth.live.wallpaper.notifications;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -116,12 +117,10 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             // The same bitmap serves as both the large icon and the expanded picture, and the body
             // text is also set on the picture style.
             if (bitmap != null) {
-                IconCompat largeIcon = new IconCompat(1);
-                largeIcon.b = bitmap;
+                IconCompat largeIcon = IconCompat.createWithBitmap(bitmap);
                 builder.h = largeIcon;
                 lf3 style = new lf3();
-                IconCompat bigIcon = new IconCompat(1);
-                bigIcon.b = bitmap;
+                IconCompat bigIcon = IconCompat.createWithBitmap(bitmap);
                 style.d = bigIcon;
                 style.e = null;
                 style.f = true;
@@ -136,6 +135,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             Object systemService = getSystemService(NotificationManager.class);
             NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
             if (notificationManager != null) {
+                notificationManager.createNotificationChannel(new NotificationChannel("app_updates_channel", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
                 // The time-based id adds a new notification instead of replacing the previous one;
                 // nothing is posted when the manager is unavailable.
                 notificationManager.notify((int) System.currentTimeMillis(), builder.a());

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The companion object of AppFirebaseMessagingService; it holds nothing.
+public final class oo {
+}
