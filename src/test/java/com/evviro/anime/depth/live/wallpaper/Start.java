@@ -2,8 +2,13 @@ package com.evviro.anime.depth.live.wallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import com.evviro.anime.depth.live.wallpaper.notifications.AppFirebaseMessagingService;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -11,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Not a test: starts the app under Robolectric (mvn -q test -Dtest=Start) and saves what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +33,18 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Start: wallpaper frames drawn=" + holder.frames + " -> " + save(holder.bitmap, "wallpaper.png"));
         engine.onDestroy();
+
+        shadowOf(service.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.notification.title", "New wallpapers")
+                .putExtra("gcm.notification.body", "Fresh depth wallpapers are waiting for you");
+        Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        ShadowNotificationManager posted = shadowOf(service.getSystemService(NotificationManager.class));
+        for (int i = 0; i < 500 && posted.size() == 0; i++) {
+            Thread.sleep(10);
+        }
+        for (Notification n : posted.getAllNotifications()) {
+            System.out.println("Start: notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
     }
 
     /** Idles the main looper until the engine has installed its layers. */
