@@ -1,7 +1,10 @@
-// Stands in for androidx's ViewTreeViewModelStoreOwner.get: the owner tagged on the view or its nearest parent.
+// Stands in for androidx's ViewTreeViewModelStoreOwner.get (the owner tagged on a view or its parents) and ContextCompat.checkSelfPermission.
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.evviro.anime.depth.live.wallpaper.R;
 
@@ -17,5 +20,9 @@ public final class m82 {
             }
         }
         return null;
+    }
+
+    public static int k(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 }
