@@ -15,6 +15,7 @@ import com.evviro.anime.depth.live.wallpaper.ClockLiveWallpaperService
 import com.evviro.anime.depth.live.wallpaper.R
 import com.evviro.anime.depth.live.wallpaper.model.Category
 import com.evviro.anime.depth.live.wallpaper.models.Banner
+import com.evviro.anime.depth.live.wallpaper.repository.ApiConfig
 import com.evviro.anime.depth.live.wallpaper.repository.BannerRepository
 import com.evviro.anime.depth.live.wallpaper.repository.CategoryRepository
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -46,6 +47,7 @@ class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
         column.addView(categories)
         host.addView(ScrollView(activity).apply { addView(column) })
 
+        ApiConfig.appContext = activity.applicationContext
         val scope = MainScope()
         host.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
