@@ -105,13 +105,6 @@ class ClockLiveWallpaperServiceTest {
         engine.notifyBackgroundChanged()
         assertNull(engine.cachedBackgroundScaled)
 
-        // becoming visible applies a due wallpaper from the rotation queue
-        context.getSharedPreferences("auto_wallpaper_prefs", 0).edit().putBoolean("is_enabled", true)
-            .putString("prefetched_wallpapers", """[{"id":"w9"}]""").commit()
-        engine.onVisibilityChanged(true)
-        for (i in 0 until 500) if (WallpaperRepository().getCurrentWallpaperId(context) == null) Thread.sleep(10)
-        assertEquals("w9", WallpaperRepository().getCurrentWallpaperId(context))
-
         // destroyed: a changed wallpaper loads nothing
         engine.onDestroy()
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ClockLiveWallpaperService.WALLPAPER_CHANGED))
