@@ -1,6 +1,7 @@
 package com.evviro.anime.depth.live.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import server.ApiServer;
 import unnamed.hd2;
+import unnamed.ti1;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -112,13 +114,16 @@ public class MainActivityTest {
     @Test
     public void notificationPermissionIsAskedOnceOnlyWhenConsentAllowsAds() throws Exception {
         // A first start has no consent answer yet: no startup, no prompt.
+        ti1.s = false;
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(first).getLastRequestedPermission());
+        assertFalse(ti1.s);
         await(() -> new hd2(first).x.a());
         assertTrue(new hd2(first).x.a());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertTrue(ti1.s);
         assertEquals(List.of(NOTIFY), List.of(asked.requestedPermissions));
         controller.pause().resume();
         assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
