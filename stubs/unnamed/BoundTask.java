@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class: the shared context of its target's updates, holding the target's configuration
+// Stands in for a merged-lambda class: the shared context of its target's updates, holding the target's configuration.
 package unnamed;
 
 import com.google.common.base.Supplier;

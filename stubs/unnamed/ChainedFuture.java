@@ -1,4 +1,4 @@
-// Stand-in for a chainable future: completes as the future it follows, and cancels it when cancelled
+// Stands in for a chainable future: completes as the future it follows, and cancels it when cancelled.
 package unnamed;
 
 import com.google.common.util.concurrent.AbstractFuture;

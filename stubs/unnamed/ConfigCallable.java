@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class; id 26 loads the configuration, which is already in memory
+// Stands in for a merged-lambda class; id 26 loads the configuration, which is already in memory.
 package unnamed;
 
 import com.google.common.base.Supplier;

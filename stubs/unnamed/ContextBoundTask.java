@@ -1,4 +1,4 @@
-// Stand-in for a function bound to a trace context: its step runs under that context
+// Stands in for a function bound to a trace context: its step runs under that context.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncFunction;

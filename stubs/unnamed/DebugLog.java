@@ -1,4 +1,4 @@
-// Stand-in for a logging helper (android.util.Log)
+// Stands in for a logging helper (android.util.Log).
 package unnamed;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class; id 20 is the preparatory queue step, done when the shared context is
+// Stands in for a merged-lambda class; id 20 is the preparatory queue step, done when the shared context is.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;

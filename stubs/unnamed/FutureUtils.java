@@ -1,4 +1,4 @@
-// Stand-in for future helpers, handing on to Guava's
+// Stands in for future helpers, handing on to Guava's.
 package unnamed;
 
 import com.google.common.util.concurrent.Futures;

@@ -1,4 +1,4 @@
-// Stand-in for an executor that runs each task at once on the calling thread
+// Stands in for an executor that runs each task at once on the calling thread.
 package unnamed;
 
 import com.google.common.util.concurrent.MoreExecutors;

@@ -1,4 +1,4 @@
-// Stand-in for a JSON loader; the code calls nothing on it
+// Stands in for a JSON loader; the code calls nothing on it.
 package unnamed;
 
 public interface JsonLoader {

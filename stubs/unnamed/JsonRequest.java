@@ -1,4 +1,4 @@
-// Stand-in for a JSON request; the code calls nothing on it
+// Stands in for a JSON request; the code calls nothing on it.
 package unnamed;
 
 public interface JsonRequest {

@@ -1,4 +1,4 @@
-// Stand-in for a JSON response listener
+// Stands in for a JSON response listener.
 package unnamed;
 
 import org.json.JSONObject;

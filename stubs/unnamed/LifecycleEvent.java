@@ -1,4 +1,4 @@
-// Stand-in for lifecycle events (androidx Lifecycle.Event)
+// Stands in for lifecycle events (androidx Lifecycle.Event).
 package unnamed;
 
 public enum LifecycleEvent {

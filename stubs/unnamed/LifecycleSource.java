@@ -1,4 +1,4 @@
-// Stand-in for a lifecycle owner (androidx LifecycleOwner)
+// Stands in for a lifecycle owner (androidx LifecycleOwner).
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;

@@ -1,4 +1,4 @@
-// Stand-in for a lifecycle registry, handing on to androidx LifecycleRegistry
+// Stands in for a lifecycle registry, handing on to androidx LifecycleRegistry.
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;

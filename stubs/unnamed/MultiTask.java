@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class; id 25 runs one update on the data that the shared context holds
+// Stands in for a merged-lambda class; id 25 runs one update on the data that the shared context holds.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;

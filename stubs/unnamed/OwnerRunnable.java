@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class; id 16 is the process's delayed pause
+// Stands in for a merged-lambda class; id 16 is the process's delayed pause.
 package unnamed;
 
 public final class OwnerRunnable implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for a settable future (Guava's SettableFuture is final)
+// Stands in for a settable future (Guava's SettableFuture is final).
 package unnamed;
 
 import com.google.common.util.concurrent.AbstractFuture;

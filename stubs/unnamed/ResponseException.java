@@ -1,4 +1,4 @@
-// Stand-in for a failed response, with its code
+// Stands in for a failed response, with its code.
 package unnamed;
 
 public final class ResponseException extends Exception {

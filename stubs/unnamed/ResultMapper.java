@@ -1,4 +1,4 @@
-// Stand-in for the mapping of an update's result; the code doesn't show which, so the data is kept as it is
+// Stands in for the mapping of an update's result; the code doesn't show which, so the data is kept as it is.
 package unnamed;
 
 import com.google.common.base.Function;

@@ -1,4 +1,4 @@
-// Stand-in for a serial task queue: each task starts once the one before it has completed
+// Stands in for a serial task queue: each task starts once the one before it has completed.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;

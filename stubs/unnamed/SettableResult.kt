@@ -1,4 +1,4 @@
-// Stand-in for a one-shot result source: set once, with a value parsed from JSON, or with an exception
+// Stands in for a one-shot result source: set once, with a value parsed from JSON, or with an exception.
 package unnamed
 
 import org.json.JSONObject

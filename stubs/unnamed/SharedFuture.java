@@ -1,4 +1,4 @@
-// Stand-in for a future made on first use and then shared by every caller
+// Stands in for a future made on first use and then shared by every caller.
 package unnamed;
 
 import com.google.common.base.Supplier;

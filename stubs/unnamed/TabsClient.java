@@ -1,4 +1,4 @@
-// Stand-in for a custom-tabs client: the connected service and its component name
+// Stands in for a custom-tabs client: the connected service and its component name.
 package unnamed;
 
 import android.content.ComponentName;

@@ -1,4 +1,4 @@
-// Stand-in for the custom-tabs service interface
+// Stands in for the custom-tabs service interface.
 package unnamed;
 
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-// Stand-in for the proxy to a custom-tabs service in another process
+// Stands in for the proxy to a custom-tabs service in another process.
 package unnamed;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in for a time source (Guava's Ticker under another name)
+// Stands in for a time source (Guava's Ticker under another name).
 package unnamed;
 
 public abstract class Ticker extends com.google.common.base.Ticker {

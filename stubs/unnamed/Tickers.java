@@ -1,4 +1,4 @@
-// Stand-in for the default time source
+// Stands in for the default time source.
 package unnamed;
 
 public final class Tickers {

@@ -1,4 +1,4 @@
-// Stand-in for a tracing context
+// Stands in for a tracing context.
 package unnamed;
 
 public interface TraceContext {

@@ -1,4 +1,4 @@
-// Stand-in for a tracing library's current context, kept per thread
+// Stands in for a tracing library's current context, kept per thread.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;

@@ -1,4 +1,4 @@
-// Stand-in for a tracing span: ends when closed or, once attached to a future, when that future completes
+// Stands in for a tracing span: ends when closed or, once attached to a future, when that future completes.
 package unnamed;
 
 public final class TraceSpan implements TraceContext {

@@ -1,4 +1,4 @@
-// Stand-in for a tracer: a span begun is current on its thread until closed; every span begun is kept in spans
+// Stands in for a tracer: a span begun is current on its thread until closed; every span begun is kept in spans.
 package unnamed;
 
 import java.util.List;

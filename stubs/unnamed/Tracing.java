@@ -1,4 +1,4 @@
-// Stand-in for a tracing wrapper: the task runs under the context that was current when it was wrapped
+// Stands in for a tracing wrapper: the task runs under the context that was current when it was wrapped.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;

@@ -1,4 +1,4 @@
-// Stand-in for an updater's configuration: its name and the data that its updates change
+// Stands in for an updater's configuration: its name and the data that its updates change.
 package unnamed;
 
 public final class UpdateConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the tag an update call is given; the code reads nothing from it
+// Stands in for the tag an update call is given; the code reads nothing from it.
 package unnamed;
 
 public interface UpdateContext {

@@ -1,4 +1,4 @@
-// Stand-in for a merged-lambda class; id 3 applies the caller's update, id 4 is the updater's registration entry
+// Stands in for a merged-lambda class; id 3 applies the caller's update, id 4 is the updater's registration entry.
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncFunction;
