@@ -10,12 +10,6 @@ public final class az0 {
     }
 
     public static Object t(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Object owner = v.getTag(R.id.view_tree_saved_state_registry_owner);
-            if (owner != null) {
-                return owner;
-            }
-        }
-        return null;
+        return px0.tagged(view, R.id.view_tree_saved_state_registry_owner);
     }
 }

@@ -13,13 +13,7 @@ public final class m82 {
     }
 
     public static Object x(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Object owner = v.getTag(R.id.view_tree_view_model_store_owner);
-            if (owner != null) {
-                return owner;
-            }
-        }
-        return null;
+        return px0.tagged(view, R.id.view_tree_view_model_store_owner);
     }
 
     public static int k(Context context, String permission) {

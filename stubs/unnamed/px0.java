@@ -10,8 +10,13 @@ public final class px0 {
     }
 
     public static Object x(View view) {
+        return tagged(view, R.id.view_tree_lifecycle_owner);
+    }
+
+    // The tag under the key on the view or its nearest parent that has one.
+    static Object tagged(View view, int key) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Object owner = v.getTag(R.id.view_tree_lifecycle_owner);
+            Object owner = v.getTag(key);
             if (owner != null) {
                 return owner;
             }
