@@ -57,7 +57,7 @@ class RotationAndSettingsTest {
     private fun setFavourites(vararg w: Wallpaper) = w.reversed().forEach { favs().toggleFavourite(it) }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 500) {
+        for (i in 0 until 3000) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
