@@ -1,9 +1,5 @@
-// Stands in for the coroutines' default scheduler (Dispatchers.Default).
+// Stands in for the coroutines' default scheduler, which the compiled calls only touch.
 package unnamed;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
 public final class DefaultDispatcher {
-    final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 }

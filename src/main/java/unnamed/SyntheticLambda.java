@@ -4,10 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 // The app's byte formatter for signatures: two lowercase hex digits a byte, in every mode.
 public final class SyntheticLambda implements Function1<Byte, CharSequence> {
-    private final int mode;
-
     public SyntheticLambda(int mode) {
-        this.mode = mode;
     }
 
     @Override

@@ -68,9 +68,7 @@ public class Start {
                 .putExtra("gcm.notification.body", "Fresh depth wallpapers are waiting for you");
         Robolectric.buildService(AppFirebaseMessagingService.class, push).create().startCommand(0, 1);
         ShadowNotificationManager posted = shadowOf(service.getSystemService(NotificationManager.class));
-        for (int i = 0; i < 3000 && posted.size() == 0; i++) {
-            Thread.sleep(10);
-        }
+        MainActivityTest.await(() -> posted.size() > 0);
         for (Notification n : posted.getAllNotifications()) {
             System.out.println("Start: notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
@@ -78,11 +76,7 @@ public class Start {
 
     /** Idles the main looper until the engine has installed its layers. */
     static void awaitLayers(ClockLiveWallpaperService.ClockWallpaperEngine engine) throws InterruptedException {
-        for (int i = 0; i < 3000 && engine.isLoading().get(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.await(() -> !engine.isLoading().get());
     }
 
     static File save(Bitmap bitmap, String name) throws Exception {
