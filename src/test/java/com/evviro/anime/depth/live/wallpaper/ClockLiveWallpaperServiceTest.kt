@@ -40,10 +40,10 @@ class ClockLiveWallpaperServiceTest {
     @Before
     fun startEngine() {
         images.dispatcher = object : Dispatcher() {
-            // bg.png is all green; fg.png is opaque red on its left half and transparent on the right
+            // bg.png is all green, blue.png all blue; fg.png is opaque red on its left half and transparent on the right
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val image = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888)
-                image.eraseColor(if (request.path == "/bg.png") Color.GREEN else Color.TRANSPARENT)
+                image.eraseColor(mapOf("/bg.png" to Color.GREEN, "/blue.png" to Color.BLUE)[request.path] ?: Color.TRANSPARENT)
                 if (request.path == "/fg.png") for (x in 0 until 45) for (y in 0 until 160) image.setPixel(x, y, Color.RED)
                 val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png.toByteArray()))
@@ -69,14 +69,7 @@ class ClockLiveWallpaperServiceTest {
         assertNull(engine.cachedForegroundSecondary.get())
 
         // served layers after WALLPAPER_CHANGED: red foreground over the clock's left half
-        val repository = WallpaperRepository()
-        repository.saveBackgroundImage(context, images.url("/bg.png").toString())
-        repository.saveForegroundImages(context, images.url("/fg.png").toString(), "")
-        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ClockLiveWallpaperService.WALLPAPER_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(engine.isLoading.get())
-        Start.awaitLayers(engine)
-        frame()
+        show("/bg.png", "/fg.png")
         assertEquals(Color.GREEN, holder.bitmap.getPixel(358, 2))
         assertEquals(Color.RED, holder.bitmap.getPixel(2, 2))
         assertEquals(0, count(Color.WHITE, 0, 180))
@@ -87,6 +80,23 @@ class ClockLiveWallpaperServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, count(Color.WHITE, 180, 360))
         assertTrue(count(Color.YELLOW, 180, 360) > 100)
+
+        // B, then A again: A's layers are drawn once more, not skipped as recycled
+        show("/blue.png", "/blue.png")
+        assertEquals(Color.BLUE, holder.bitmap.getPixel(2, 2))
+        show("/bg.png", "/fg.png")
+        assertEquals(Color.GREEN, holder.bitmap.getPixel(358, 2))
+        assertEquals(Color.RED, holder.bitmap.getPixel(2, 2))
+    }
+
+    private fun show(background: String, foreground: String) {
+        WallpaperRepository().saveBackgroundImage(context, images.url(background).toString())
+        WallpaperRepository().saveForegroundImages(context, images.url(foreground).toString(), "")
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ClockLiveWallpaperService.WALLPAPER_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(engine.isLoading.get())
+        Start.awaitLayers(engine)
+        frame()
     }
 
     @Test
