@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -15,6 +16,7 @@ import com.evviro.anime.depth.live.wallpaper.ClockLiveWallpaperService
 import com.evviro.anime.depth.live.wallpaper.R
 import com.evviro.anime.depth.live.wallpaper.model.Category
 import com.evviro.anime.depth.live.wallpaper.models.Banner
+import com.evviro.anime.depth.live.wallpaper.network.ExploreClient
 import com.evviro.anime.depth.live.wallpaper.repository.ApiConfig
 import com.evviro.anime.depth.live.wallpaper.repository.BannerRepository
 import com.evviro.anime.depth.live.wallpaper.repository.CategoryRepository
@@ -23,7 +25,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-// The app's screen content (mode 1, the launcher screen): banners, categories and the live-wallpaper button.
+// The app's screen content (mode 1, the launcher screen): banners, categories, the explore list of other apps
+// and the live-wallpaper button.
 class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
     override fun invoke(host: ViewGroup) {
         val column = LinearLayout(activity).apply {
@@ -45,6 +48,9 @@ class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
         column.addView(text(activity.getString(R.string.categories), 20f, true))
         val categories = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         column.addView(categories)
+        column.addView(text(activity.getString(R.string.explore), 20f, true))
+        val apps = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(apps)
         host.addView(ScrollView(activity).apply { addView(column) })
 
         ApiConfig.appContext = activity.applicationContext
@@ -72,6 +78,19 @@ class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
             @Suppress("UNCHECKED_CAST")
             val list = CategoryRepository().getCategories(activity) as List<Category>
             for (category in list) categories.addView(text(category.name, 16f, false))
+        }
+        scope.launch {
+            // Served beside the API: its base URL up to the last "/". Unconfigured or failed, the list stays empty.
+            val base = ApiConfig.getBaseUrl()
+            if (base.isEmpty()) return@launch
+            val list = try {
+                ExploreClient.create(base.substring(0, base.lastIndexOf('/') + 1)).getApps()
+            } catch (e: Exception) {
+                return@launch
+            }
+            for (app in list) apps.addView(text(app.name, 16f, false).apply {
+                if (app.link.isNotEmpty()) setOnClickListener { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.link))) }
+            })
         }
     }
 

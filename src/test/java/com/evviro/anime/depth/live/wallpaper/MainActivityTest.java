@@ -75,17 +75,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchShowsServerContentOpensChooserAndReportsBannerTaps() throws Exception {
+    public void launchShowsServerContentOpensChooserAndAppLinksAndReportsBannerTaps() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> texts(activity).contains("Go Pro") && texts(activity).contains("City"));
+        await(() -> texts(activity).containsAll(List.of("Go Pro", "City", "Anime Sky")));
         List<String> texts = texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Go Pro", "All depth wallpapers, no ads", "New this week", "Anime", "Nature", "City")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Go Pro", "All depth wallpapers, no ads", "New this week", "Anime", "Nature", "City", "Depth Clock Pro")));
 
         find(activity, activity.getString(R.string.set_wallpaper)).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(activity, ClockLiveWallpaperService.class),
                 chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName.class));
+        find(activity, "Anime Sky").performClick();
+        Intent app = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.animesky"), app.getData());
 
         ((View) find(activity, "New this week").getParent()).performClick();
         await(() -> server.clicks("b2") == 1);

@@ -32,17 +32,20 @@ public class Start {
     public void run() throws Exception {
         ApiServer server = ApiServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String banners = activity.getString(R.string.banners), categories = activity.getString(R.string.categories);
-        // Each list fills in one pass, so both are complete once each section holds an entry.
+        String banners = activity.getString(R.string.banners), categories = activity.getString(R.string.categories),
+                apps = activity.getString(R.string.explore);
+        // Each list fills in one pass, so all are complete once each section holds an entry.
         MainActivityTest.await(() -> {
             List<String> t = MainActivityTest.texts(activity);
-            return t.indexOf(categories) > t.indexOf(banners) + 1 && t.indexOf(categories) < t.size() - 1;
+            return t.indexOf(categories) > t.indexOf(banners) + 1 && t.indexOf(apps) > t.indexOf(categories) + 1
+                    && t.indexOf(apps) < t.size() - 1;
         });
         List<String> shown = MainActivityTest.texts(activity);
         List<String> bannerTitles = new ArrayList<>();
         for (int i = shown.indexOf(banners) + 1; i < shown.indexOf(categories); i += 2) bannerTitles.add(shown.get(i));
         System.out.println("Start: banners shown: " + bannerTitles);
-        System.out.println("Start: categories shown: " + shown.subList(shown.indexOf(categories) + 1, shown.size()));
+        System.out.println("Start: categories shown: " + shown.subList(shown.indexOf(categories) + 1, shown.indexOf(apps)));
+        System.out.println("Start: apps shown: " + shown.subList(shown.indexOf(apps) + 1, shown.size()));
         View root = activity.getWindow().getDecorView();
         DisplayMetrics screen = activity.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
