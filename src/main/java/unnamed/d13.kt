@@ -42,15 +42,9 @@ class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
                     ComponentName(activity, ClockLiveWallpaperService::class.java)))
             }
         })
-        column.addView(text(activity.getString(R.string.banners), 20f, true))
-        val banners = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        column.addView(banners)
-        column.addView(text(activity.getString(R.string.categories), 20f, true))
-        val categories = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        column.addView(categories)
-        column.addView(text(activity.getString(R.string.explore), 20f, true))
-        val apps = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        column.addView(apps)
+        val banners = section(column, R.string.banners)
+        val categories = section(column, R.string.categories)
+        val apps = section(column, R.string.explore)
         host.addView(ScrollView(activity).apply { addView(column) })
 
         ApiConfig.appContext = activity.applicationContext
@@ -92,6 +86,12 @@ class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
                 if (app.link.isNotEmpty()) setOnClickListener { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.link))) }
             })
         }
+    }
+
+    // A titled section of the column; its entries go in the list returned.
+    private fun section(column: LinearLayout, title: Int): LinearLayout {
+        column.addView(text(activity.getString(title), 20f, true))
+        return LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }.also { column.addView(it) }
     }
 
     private fun text(value: String, size: Float, bold: Boolean) = TextView(activity).apply {
