@@ -22,6 +22,7 @@ import com.evviro.anime.depth.live.wallpaper.ClockSettings
 import com.evviro.anime.depth.live.wallpaper.models.Wallpaper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
@@ -36,7 +37,9 @@ class AutoWallpaperManager private constructor(private val context: Context) {
     private val prefs = context.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE)
     private val repository = WallpaperRepository()
     private val favouriteManager = FavouriteWallpaperManager.getInstance(context)
+    private var refill: Job? = null
 
+    @Synchronized
     fun changeWallpaperIfDue(scope: CoroutineScope) {
         val isEnabled = prefs.getBoolean("is_enabled", false)
         if (!isEnabled) return
@@ -94,10 +97,14 @@ class AutoWallpaperManager private constructor(private val context: Context) {
     }
 
     /**
-     * Returns at once; the work runs on the caller's scope on the IO dispatcher.
+     * Returns at once; the work runs on the caller's scope on the IO dispatcher, after the previous
+     * pass has ended.
      */
+    @Synchronized
     fun ensurePrefetchedWallpapers(scope: CoroutineScope) {
-        scope.launch(Dispatchers.IO) {
+        val previous = refill
+        refill = scope.launch(Dispatchers.IO) {
+            previous?.join()
             val currentPrefetched = ArrayList(getPrefetchedWallpapers())
             if (currentPrefetched.size >= 2) return@launch
 
@@ -144,7 +151,10 @@ class AutoWallpaperManager private constructor(private val context: Context) {
                     if (bmp == null) success = false
                 }
 
-                if (success) {
+                if (success) synchronized(this@AutoWallpaperManager) {
+                    // Entries that a due check popped while the images loaded are dropped first.
+                    val stored = getPrefetchedWallpapers()
+                    currentPrefetched.removeAll { p -> stored.none { it.id == p.id } }
                     currentPrefetched.add(wallpaper)
                     // The queue is saved after each success, so queued entries are kept even if
                     // later loads fail.

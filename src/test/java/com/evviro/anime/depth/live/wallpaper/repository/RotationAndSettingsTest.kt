@@ -32,13 +32,17 @@ class RotationAndSettingsTest {
     private val server = MockWebServer()
     private val auto get() = app.getSharedPreferences("auto_wallpaper_prefs", Context.MODE_PRIVATE)
     private val repo = WallpaperRepository()
+    private val gate = java.util.concurrent.CountDownLatch(1)
+    @Volatile private var slowAsked = false
 
     @Before fun setUp() {
         reset()
         val png = Buffer().write(ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.path!!.startsWith("/ok")) MockResponse().setBody(png.clone()) else MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.contains("slow")) { slowAsked = true; gate.await() }
+                return if (request.path!!.startsWith("/ok")) MockResponse().setBody(png.clone()) else MockResponse().setResponseCode(404)
+            }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
     }
@@ -160,6 +164,22 @@ class RotationAndSettingsTest {
         manager().savePrefetchedWallpapers(emptyList())
         runPass { manager().ensurePrefetchedWallpapers(it) }
         assertEquals(listOf("f"), queueIds())
+    }
+
+    @Test fun refillKeepsAHeadPoppedWhileItsImagesLoad() {
+        val h = wp("h"); val s = wp("s", "ok-slow")
+        setFavourites(s)
+        auto.edit().putBoolean("is_enabled", true).commit()
+        manager().savePrefetchedWallpapers(listOf(h))
+        runPass { scope ->
+            manager().ensurePrefetchedWallpapers(scope)
+            waitFor { slowAsked }
+            favs().toggleFavourite(s)
+            manager().changeWallpaperIfDue(scope)
+            waitFor { repo.getCurrentWallpaperId(app) == "h" }
+            gate.countDown()
+        }
+        assertEquals(listOf("s"), queueIds())
     }
 
     @Test fun editedSettingsSaveAndReadBackEqual() {
