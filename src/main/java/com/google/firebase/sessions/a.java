@@ -1,23 +1,23 @@
 /*
  * Converts session data to and from JSON bytes with kotlinx.serialization: b supplies the starting
  * value, h reads a stream into a SessionData, and c writes one out. Both directions use the same
- * serializer and the charset be0.a, so stored bytes round-trip only while neither changes.
+ * serializer and the charset UTF-8, so stored bytes round-trip only while neither changes.
  */
 package com.google.firebase.sessions;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.json.Json;
 
-import unnamed.be0;
 import unnamed.bt0;
 import unnamed.gj4;
 import unnamed.ke5;
 import unnamed.tj4;
-import unnamed.zi0;
 
 public final class a implements gj4 {
     public final tj4 v;
@@ -38,8 +38,8 @@ public final class a implements gj4 {
     public final Object h(FileInputStream fis) throws bt0 {
         try {
             Json json = Json.Default;
-            byte[] bytes = zi0.G(fis);
-            String text = new String(bytes, be0.a);
+            byte[] bytes = ByteStreamsKt.readBytes(fis);
+            String text = new String(bytes, Charsets.UTF_8);
             json.getSerializersModule();
             return (SessionData) json.decodeFromString((DeserializationStrategy) SessionData.Companion.serializer(), text);
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public final class a implements gj4 {
     public final void c(Object value, ke5 output) throws IOException {
         SessionData sessionData = (SessionData) value;
         String encodeToString = Json.Default.encodeToString((SerializationStrategy) SessionData.Companion.serializer(), sessionData);
-        byte[] bytes = encodeToString.getBytes(be0.a);
+        byte[] bytes = encodeToString.getBytes(Charsets.UTF_8);
         output.v.write(bytes);
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Reads through get and writes through l the same cachedBackgroundScaled property as
+ * Reads through get and writes through set the same cachedBackgroundScaled property as
  * CachedBackgroundScaledRef, for one engine held as an untyped receiver.
  */
 package com.evviro.anime.depth.live.wallpaper
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 import unnamed.CachedScaledBitmap
-import unnamed.za3
 
 /**
  * Bound mutable reference to the engine's cachedBackgroundScaled property.
  */
-internal class CachedBackgroundScaledAltRef(receiver: Any?) : za3(
+internal class CachedBackgroundScaledAltRef(receiver: Any?) : MutablePropertyReference0Impl(
 	receiver, ClockLiveWallpaperService.ClockWallpaperEngine::class.java, "cachedBackgroundScaled", "getCachedBackgroundScaled()Lcom/evviro/anime/depth/live/wallpaper/CachedScaledBitmap;", 0
 ) {
 	/**
@@ -20,5 +20,5 @@ internal class CachedBackgroundScaledAltRef(receiver: Any?) : za3(
 	/**
 	 * Null is stored as is; a mistyped non-null value fails the cast first.
 	 */
-	override fun l(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedBackgroundScaled = value as CachedScaledBitmap? }
+	override fun set(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedBackgroundScaled = value as CachedScaledBitmap? }
 }

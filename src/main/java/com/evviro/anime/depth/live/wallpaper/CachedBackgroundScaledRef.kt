@@ -1,16 +1,16 @@
 /*
  * Lets the cachedBackgroundScaled property of one engine be read through get and written through
- * l, with the engine kept as an untyped receiver.
+ * set, with the engine kept as an untyped receiver.
  */
 package com.evviro.anime.depth.live.wallpaper
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 import unnamed.CachedScaledBitmap
-import unnamed.za3
 
 /**
  * Bound mutable reference to the engine's cachedBackgroundScaled property.
  */
-internal class CachedBackgroundScaledRef(receiver: Any?) : za3(
+internal class CachedBackgroundScaledRef(receiver: Any?) : MutablePropertyReference0Impl(
 	receiver, ClockLiveWallpaperService.ClockWallpaperEngine::class.java, "cachedBackgroundScaled", "getCachedBackgroundScaled()Lcom/evviro/anime/depth/live/wallpaper/CachedScaledBitmap;", 0
 ) {
 	/**
@@ -21,5 +21,5 @@ internal class CachedBackgroundScaledRef(receiver: Any?) : za3(
 	 * Null is stored as is; a non-null value that is not a CachedScaledBitmap fails the cast
 	 * before anything is assigned.
 	 */
-	override fun l(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedBackgroundScaled = value as CachedScaledBitmap? }
+	override fun set(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedBackgroundScaled = value as CachedScaledBitmap? }
 }

@@ -1,16 +1,16 @@
 /*
  * Lets the cachedForegroundSecondaryScaled property of one engine be read through get and written
- * through l, with the engine kept as an untyped receiver.
+ * through set, with the engine kept as an untyped receiver.
  */
 package com.evviro.anime.depth.live.wallpaper
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 import unnamed.CachedScaledBitmap
-import unnamed.za3
 
 /**
  * Bound mutable reference to the engine's cachedForegroundSecondaryScaled property.
  */
-internal class CachedForegroundSecondaryScaledRef(receiver: Any?) : za3(
+internal class CachedForegroundSecondaryScaledRef(receiver: Any?) : MutablePropertyReference0Impl(
 	receiver, ClockLiveWallpaperService.ClockWallpaperEngine::class.java, "cachedForegroundSecondaryScaled", "getCachedForegroundSecondaryScaled()Lcom/evviro/anime/depth/live/wallpaper/CachedScaledBitmap;", 0
 ) {
 	/**
@@ -21,5 +21,5 @@ internal class CachedForegroundSecondaryScaledRef(receiver: Any?) : za3(
 	 * Null clears the cached secondary layer; a non-null value that is not a CachedScaledBitmap
 	 * fails the cast before assignment.
 	 */
-	override fun l(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedForegroundSecondaryScaled = value as CachedScaledBitmap? }
+	override fun set(value: Any?) { (receiver as ClockLiveWallpaperService.ClockWallpaperEngine).cachedForegroundSecondaryScaled = value as CachedScaledBitmap? }
 }

@@ -24,6 +24,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CachedScaledBitmap
-import unnamed.za3
 
 // The live wallpaper: background, the clock, then the foreground layers over it.
 class ClockLiveWallpaperService : WallpaperService() {
@@ -152,7 +152,7 @@ class ClockLiveWallpaperService : WallpaperService() {
         }
 
         // Scales the layer to cover the surface, reusing the cached copy until the size or the layer changes.
-        private fun drawLayer(canvas: Canvas, ref: za3, source: Bitmap?, width: Int, height: Int) {
+        private fun drawLayer(canvas: Canvas, ref: MutablePropertyReference0Impl, source: Bitmap?, width: Int, height: Int) {
             if (source == null || source.isRecycled) return
             var cached = ref.get() as CachedScaledBitmap?
             if (cached == null || cached.source !== source || cached.width != width || cached.height != height) {

@@ -5,16 +5,16 @@
  */
 package com.evviro.anime.depth.live.wallpaper;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
 
 import unnamed.f6;
-import unnamed.ge1;
-import unnamed.is2;
-import unnamed.oo2;
-import unnamed.r33;
-import unnamed.zh9;
 
 @Serializable
 public enum DateFormat {
@@ -30,8 +30,8 @@ public enum DateFormat {
     DATE_ONLY;
 
     public static final Companion Companion = new Companion();
-    private static final oo2 cachedSerializerDelegate = zh9.o(is2.PUBLICATION, new f6(24));
-    private static final ge1 ENTRIES = r33.n(values());
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new f6(24));
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private static final KSerializer buildSerializer() {
         // The serializer is built from the enum's fully qualified name and values(), so renaming a
@@ -43,7 +43,7 @@ public enum DateFormat {
         return buildSerializer();
     }
 
-    public static ge1 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

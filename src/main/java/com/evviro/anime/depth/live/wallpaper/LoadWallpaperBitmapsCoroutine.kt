@@ -1,8 +1,8 @@
 /*
  * Looks up the stored background, foreground and secondary foreground URLs and turns each into a
- * Bitmap, returned in that order in a pc5. Empty background or foreground URLs fall back to
+ * Bitmap, returned in that order in a Triple. Empty background or foreground URLs fall back to
  * bundled drawables, decoded without switching context. Non-empty URLs are loaded through
- * loadWallpaperBitmap inside withContext(f01.x).
+ * loadWallpaperBitmap inside withContext(Dispatchers.IO).
  */
 package com.evviro.anime.depth.live.wallpaper
 
@@ -11,13 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.f01
-import unnamed.pc5
-
-internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperService) : suspend (CoroutineScope) -> pc5<Bitmap?, Bitmap?, Bitmap?> {
-	override suspend fun invoke(scope: CoroutineScope): pc5<Bitmap?, Bitmap?, Bitmap?> {
+internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperService) : suspend (CoroutineScope) -> Triple<Bitmap?, Bitmap?, Bitmap?> {
+	override suspend fun invoke(scope: CoroutineScope): Triple<Bitmap?, Bitmap?, Bitmap?> {
 		// The application context, not the service, is passed to every repository lookup and
 		// bitmap load.
 		val context: Context = service.applicationContext
@@ -35,7 +33,7 @@ internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperServ
 			}
 		} else {
 			// Exceptions from loadWallpaperBitmap are not caught here and end the whole load.
-			withContext(f01.x) { loadWallpaperBitmap(context, bgUrl) }
+			withContext(Dispatchers.IO) { loadWallpaperBitmap(context, bgUrl) }
 		}
 		val fg: Bitmap? = if (fgUrl.length <= 0) {
 			try {
@@ -44,14 +42,14 @@ internal class LoadWallpaperBitmapsCoroutine(val service: ClockLiveWallpaperServ
 				null
 			}
 		} else {
-			withContext(f01.x) { loadWallpaperBitmap(context, fgUrl) }
+			withContext(Dispatchers.IO) { loadWallpaperBitmap(context, fgUrl) }
 		}
 		// The secondary layer has no bundled default, so an empty URL simply gives null.
 		val fgSec: Bitmap? = if (!fgSecondaryUrl.isEmpty()) {
-			withContext(f01.x) { loadWallpaperBitmap(context, fgSecondaryUrl) }
+			withContext(Dispatchers.IO) { loadWallpaperBitmap(context, fgSecondaryUrl) }
 		} else {
 			null
 		}
-		return pc5(bg, fg, fgSec)
+		return Triple(bg, fg, fgSec)
 	}
 }

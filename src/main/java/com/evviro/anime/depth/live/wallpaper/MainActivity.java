@@ -19,10 +19,11 @@ import java.util.Date;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.az0;
 import unnamed.cm0;
 import unnamed.d13;
-import unnamed.dh2;
 import unnamed.dk0;
 import unnamed.e56;
 import unnamed.ek0;
@@ -119,7 +120,7 @@ public final class MainActivity extends dk0 {
         }
         hd2 consent = this.consentManager;
         if (consent == null) {
-            dh2.H("googleMobileAdsConsentManager");
+            Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
             throw null;
         }
         // Request the consent information update; the result is delivered to the callbacks below

@@ -27,17 +27,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 import unnamed.a64;
 import unnamed.lf3;
 import unnamed.m82;
 import unnamed.mf3;
 import unnamed.nf3;
 import unnamed.oo;
-import unnamed.vk6;
 import unnamed.wp;
-import unnamed.yv4;
 import unnamed.z54;
-import unnamed.zi0;
 
 public final class AppFirebaseMessagingService extends FirebaseMessagingService {
     public static final oo Companion = new oo();
@@ -81,7 +82,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             if (imageUri != null) {
                 String imageLink = imageUri.toString();
                 // Only HTTPS images are loaded, and only when they are at most about 2 MB
-                if (imageLink != null && yv4.Y(imageLink, "https://", false)) {
+                if (imageLink != null && StringsKt.startsWith(imageLink, "https://", false)) {
                     try {
                         URLConnection openConnection = new URL(imageLink).openConnection();
                         HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
@@ -91,15 +92,15 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
                         httpURLConnection.setReadTimeout(8000);
                         InputStream inputStream = httpURLConnection.getInputStream();
                         try {
-                            byte[] bytes = zi0.G(inputStream);
+                            byte[] bytes = ByteStreamsKt.readBytes(inputStream);
                             // Example: a 2,500,000-byte response yields no bitmap, and the
                             // notification falls back to text; BitmapFactory can also return null
                             // for bytes it cannot decode.
                             bitmap = bytes.length > 2000000 ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         } catch (Throwable t) {
-                            // When reading fails, the stream and the error are passed to vk6.s and
+                            // When reading fails, the stream and the error are passed to closeFinally and
                             // the error is rethrown, so the outer catch ends with no bitmap.
-                            vk6.s(inputStream, t);
+                            CloseableKt.closeFinally(inputStream, t);
                             throw t;
                         }
                         inputStream.close();

@@ -1,6 +1,0 @@
-// Stands in for kotlin.Lazy.
-package unnamed;
-
-public interface oo2 {
-    Object getValue();
-}

@@ -1,4 +1,0 @@
-// Stands in for kotlin.Triple.
-package unnamed
-
-typealias pc5<A, B, C> = Triple<A, B, C>
