@@ -24,7 +24,7 @@ public class SessionDataSerializerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private final a serializer = new a(new tj4());
+    private final SessionDataSerializer serializer = new SessionDataSerializer(new tj4());
 
     @Test
     public void startingValueWrittenToAFileReadsBackEqual() throws Exception {

@@ -14,7 +14,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.EnumsKt;
 
-import unnamed.f6;
+import unnamed.LazyInitializer;
 
 @Serializable
 public enum DateFormat {
@@ -30,7 +30,7 @@ public enum DateFormat {
     DATE_ONLY;
 
     public static final Companion Companion = new Companion();
-    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new f6(24));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(24));
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private static final KSerializer buildSerializer() {

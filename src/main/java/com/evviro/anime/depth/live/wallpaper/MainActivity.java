@@ -1,7 +1,7 @@
 /*
- * Runs the launcher screen: it forwards launch intents to xn.t, sets up ad-consent handling,
+ * Runs the launcher screen: it forwards launch intents to LaunchIntentHandler, sets up ad-consent handling,
  * installs the screen's composable content, and asks for notification permission once. onCreate
- * does the startup work only when the consent state held by hd2 reports true. It then always
+ * does the startup work only when the consent state held by the consent manager reports true. It then always
  * starts a fresh consent-information request on a background executor. The startup path sets
  * permissionCheckPending, and onResume clears it, so the permission prompt runs at most once per
  * such creation.
@@ -21,13 +21,17 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import unnamed.ConsentListener;
+import unnamed.ConsentUpdateSuccessListener;
+import unnamed.GoogleMobileAdsConsentManager;
+import unnamed.LaunchIntentHandler;
+import unnamed.PermissionResultCallback;
+import unnamed.ScreenContent;
 import unnamed.az0;
 import unnamed.cm0;
-import unnamed.d13;
 import unnamed.dk0;
 import unnamed.e56;
 import unnamed.ek0;
-import unnamed.hd2;
 import unnamed.i27;
 import unnamed.ie8;
 import unnamed.io;
@@ -37,17 +41,13 @@ import unnamed.me8;
 import unnamed.oa6;
 import unnamed.px0;
 import unnamed.qk0;
-import unnamed.r6;
 import unnamed.t6;
 import unnamed.ti1;
 import unnamed.u2;
 import unnamed.v2;
 import unnamed.v42;
-import unnamed.vg0;
 import unnamed.xd;
 import unnamed.xd9;
-import unnamed.xn;
-import unnamed.y5;
 import unnamed.yg5;
 import unnamed.zr5;
 
@@ -58,8 +58,8 @@ public final class MainActivity extends dk0 {
      * The launcher is created in the field initializer, so it already exists before onCreate runs;
      * onResume uses it to request POST_NOTIFICATIONS.
      */
-    private final j6 notificationPermissionLauncher = j(new v42(11), new y5(0));
-    private hd2 consentManager;
+    private final j6 notificationPermissionLauncher = j(new v42(11), new PermissionResultCallback(0));
+    private GoogleMobileAdsConsentManager consentManager;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -67,11 +67,11 @@ public final class MainActivity extends dk0 {
         // A null bundle means a fresh start rather than a recreation, so the launch intent is
         // handled once and not handled again after something like a rotation.
         if (bundle == null) {
-            xn.t(this, getIntent());
+            LaunchIntentHandler.handle(this, getIntent());
         }
-        hd2 manager = new hd2(this);
+        GoogleMobileAdsConsentManager manager = new GoogleMobileAdsConsentManager(this);
         this.consentManager = manager;
-        if (((xd9) manager.x).a()) {
+        if (manager.consentInformation.a()) {
             t6.b(this);
             ti1.s = true;
             Context applicationContext = getApplicationContext();
@@ -91,7 +91,7 @@ public final class MainActivity extends dk0 {
             // check above returned false.
             this.permissionCheckPending = true;
         }
-        d13 contentLambda = new d13(this, 1);
+        ScreenContent contentLambda = new ScreenContent(this, 1);
         qk0 content = new qk0(2127100563, contentLambda, true);
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         // An existing content view is reused and only its content is replaced; otherwise a new
@@ -118,20 +118,20 @@ public final class MainActivity extends dk0 {
             }
             setContentView(newComposeView, ek0.a);
         }
-        hd2 consent = this.consentManager;
+        GoogleMobileAdsConsentManager consent = this.consentManager;
         if (consent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
             throw null;
         }
         // Request the consent information update; the result is delivered to the callbacks below
-        r6 onConsentDone = new r6(10, this);
-        oa6 debugSettings = new i27((MainActivity) consent.w, 3).m();
+        ConsentListener onConsentDone = new ConsentListener(10, this);
+        oa6 debugSettings = new i27(consent.activity, 3).m();
         ie8 paramsBuilder = new ie8(7, false);
         paramsBuilder.w = debugSettings;
         me8 requestParams = new me8(paramsBuilder);
-        xd9 consentInfo = (xd9) consent.x;
-        vg0 onSuccess = new vg0(this, 4, onConsentDone);
-        r6 onFailure = new r6(7, onConsentDone);
+        xd9 consentInfo = consent.consentInformation;
+        ConsentUpdateSuccessListener onSuccess = new ConsentUpdateSuccessListener(this, 4, onConsentDone);
+        ConsentListener onFailure = new ConsentListener(7, onConsentDone);
         // The flag is written while holding consentInfo.d, and the request time is queued before
         // the work goes to the executor, whose task reports to onSuccess or onFailure.
         synchronized (consentInfo.d) {
@@ -148,7 +148,7 @@ public final class MainActivity extends dk0 {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        xn.t(this, intent);
+        LaunchIntentHandler.handle(this, intent);
     }
 
     @Override

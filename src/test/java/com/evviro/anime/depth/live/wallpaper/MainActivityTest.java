@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import server.ApiServer;
-import unnamed.hd2;
+import unnamed.GoogleMobileAdsConsentManager;
 import unnamed.ti1;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,8 +122,8 @@ public class MainActivityTest {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(first).getLastRequestedPermission());
         assertFalse(ti1.s);
-        await(() -> new hd2(first).x.a());
-        assertTrue(new hd2(first).x.a());
+        await(() -> new GoogleMobileAdsConsentManager(first).consentInformation.a());
+        assertTrue(new GoogleMobileAdsConsentManager(first).consentInformation.a());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();

@@ -36,12 +36,15 @@ import unnamed.lf3;
 import unnamed.m82;
 import unnamed.mf3;
 import unnamed.nf3;
-import unnamed.oo;
 import unnamed.wp;
 import unnamed.z54;
 
 public final class AppFirebaseMessagingService extends FirebaseMessagingService {
-    public static final oo Companion = new oo();
+    public static final Companion Companion = new Companion();
+
+    // The companion object; it holds nothing.
+    public static final class Companion {
+    }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public final void c(a64 remoteMessage) {

@@ -16,7 +16,7 @@ import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.IoDispatcher;
 import kotlin.coroutines.Continuation;
-import unnamed.SyntheticLambda;
+import unnamed.HexByteFormatter;
 
 // Class: BannerRepository
 // Package: com.evviro.anime.depth.live.wallpaper.repository
@@ -42,8 +42,8 @@ public final class BannerRepository {
                 mac.init(key);
                 byte[] signBytes = mac.doFinal(stringToSign.getBytes(Charsets.UTF_8));
                 // Joins the MAC bytes with no separator, each byte formatted by
-                // SyntheticLambda(5).
-                return ArrayUtil.joinToString(signBytes, "", new SyntheticLambda(5), 30);
+                // HexByteFormatter(5).
+                return ArrayUtil.joinToString(signBytes, "", new HexByteFormatter(5), 30);
             } catch (Exception colon) {
                 // Any failure gives an empty signature. The request still goes out, with an empty
                 // sig parameter and header.

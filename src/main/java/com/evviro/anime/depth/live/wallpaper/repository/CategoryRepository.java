@@ -31,7 +31,7 @@ import unnamed.DispatcherHolder;
 import kotlin.collections.EmptyList;
 import unnamed.IoDispatcher;
 import kotlin.coroutines.Continuation;
-import unnamed.SyntheticLambda;
+import unnamed.HexByteFormatter;
 
 // Class: CategoryRepository
 // Package: com.evviro.anime.depth.live.wallpaper.repository
@@ -53,8 +53,8 @@ public final class CategoryRepository {
                 mac.init(key);
                 byte[] signBytes = mac.doFinal(stringToSign.getBytes(Charsets.UTF_8));
                 // The MAC bytes are joined with no separator, each formatted by
-                // SyntheticLambda(14).
-                return ArrayUtil.joinToString(signBytes, "", new SyntheticLambda(14), 30);
+                // HexByteFormatter(14).
+                return ArrayUtil.joinToString(signBytes, "", new HexByteFormatter(14), 30);
             } catch (Exception colon) {
                 // Any failure gives an empty signature, and the request is still sent with it.
                 return "";

@@ -22,7 +22,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import unnamed.ClockSettingsUpdater2
+import unnamed.ClockSettingsUpdater
 import unnamed.MotionState
 
 @RunWith(RobolectricTestRunner::class)
@@ -183,7 +183,7 @@ class RotationAndSettingsTest {
     }
 
     @Test fun editedSettingsSaveAndReadBackEqual() {
-        val edited = ClockSettingsUpdater2(27, 0.5f).invoke(ClockSettings(dateFormat = DateFormat.SHORT_MONTH_DAY)) as ClockSettings
+        val edited = ClockSettingsUpdater(27, 0.5f).invoke(ClockSettings(dateFormat = DateFormat.SHORT_MONTH_DAY)) as ClockSettings
         edited.save(app)
         assertEquals(edited, ClockSettings.get(app))
     }
@@ -193,7 +193,7 @@ class RotationAndSettingsTest {
         val base = ClockSettings()
         fun component(s: Any, n: Int) = ClockSettings::class.java.getMethod("component$n").invoke(s)
         positions.forEachIndexed { i, p ->
-            val out = ClockSettingsUpdater2(i + 3, 0.77f).invoke(base)!!
+            val out = ClockSettingsUpdater(i + 3, 0.77f).invoke(base)!!
             for (n in 1..60) assertEquals("mode ${i + 3} #$n", if (n == p) 0.77f else component(base, n), component(out, n))
         }
         val state = object : MotionState {
@@ -202,11 +202,11 @@ class RotationAndSettingsTest {
             override fun setVelocity(translationX: Float) { this.translationX = translationX }
             override fun setAmount(alpha: Float) { this.alpha = alpha }
         }
-        assertEquals(Unit, ClockSettingsUpdater2(0, 0.5f).invoke(state))
+        assertEquals(Unit, ClockSettingsUpdater(0, 0.5f).invoke(state))
         assertEquals(30f, state.translationX, 1e-4f)
-        ClockSettingsUpdater2(1, 0.4f).invoke(state)
+        ClockSettingsUpdater(1, 0.4f).invoke(state)
         assertEquals(0.4f, state.alpha)
-        ClockSettingsUpdater2(2, 0.6f).invoke(state)
+        ClockSettingsUpdater(2, 0.6f).invoke(state)
         assertEquals(0.6f, state.alpha)
     }
 

@@ -5,10 +5,10 @@ import com.evviro.anime.depth.live.wallpaper.DateFormat;
 import kotlin.jvm.functions.Function0;
 
 // The app's lazy initializers, chosen by the mode given at construction.
-public final class f6 implements Function0<Object> {
+public final class LazyInitializer implements Function0<Object> {
     private final int mode;
 
-    public f6(int mode) {
+    public LazyInitializer(int mode) {
         this.mode = mode;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 // The app's byte formatter for signatures: two lowercase hex digits a byte, in every mode.
-public final class SyntheticLambda implements Function1<Byte, CharSequence> {
-    public SyntheticLambda(int mode) {
+public final class HexByteFormatter implements Function1<Byte, CharSequence> {
+    public HexByteFormatter(int mode) {
     }
 
     @Override

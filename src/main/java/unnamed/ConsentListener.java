@@ -3,11 +3,11 @@ package unnamed;
 import java.util.function.Consumer;
 
 // The app's consent listeners: mode 7 hands an update failure on to the gathering-complete listener (mode 10).
-public final class r6 implements Consumer<Object> {
+public final class ConsentListener implements Consumer<Object> {
     private final int mode;
     private final Object target;
 
-    public r6(int mode, Object target) {
+    public ConsentListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -15,7 +15,7 @@ public final class r6 implements Consumer<Object> {
     @Override
     public void accept(Object error) {
         if (mode == 7) {
-            ((r6) target).accept(error);
+            ((ConsentListener) target).accept(error);
         }
         // Mode 10: not inferable; the startup already ran in onCreate when consent allowed it, so nothing more runs.
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 // The app's screen content (mode 1, the launcher screen): banners, categories, the explore list of other apps
 // and the live-wallpaper button.
-class d13(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
+class ScreenContent(private val activity: Activity, mode: Int) : (ViewGroup) -> Unit {
     override fun invoke(host: ViewGroup) {
         val column = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL

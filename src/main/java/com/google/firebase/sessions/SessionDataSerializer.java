@@ -19,18 +19,18 @@ import unnamed.gj4;
 import unnamed.ke5;
 import unnamed.tj4;
 
-public final class a implements gj4 {
-    public final tj4 v;
+public final class SessionDataSerializer implements gj4 {
+    public final tj4 sessionIdGenerator;
 
-    public a(tj4 provider) {
-        this.v = provider;
+    public SessionDataSerializer(tj4 provider) {
+        this.sessionIdGenerator = provider;
     }
 
     @Override
     public final Object b() {
-        // The starting value carries only the id that v.a(null) yields, and every other field
+        // The starting value carries only the id that sessionIdGenerator.a(null) yields, and every other field
         // keeps its default.
-        String sessionId = v.a(null);
+        String sessionId = sessionIdGenerator.a(null);
         return new SessionData(sessionId, null, null, 6, null);
     }
 

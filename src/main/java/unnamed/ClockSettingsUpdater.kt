@@ -11,7 +11,7 @@ package unnamed
 import com.evviro.anime.depth.live.wallpaper.ClockSettings
 
 // Each mode either adjusts a MotionState or returns a ClockSettings copy with a single property replaced by [value].
-class ClockSettingsUpdater2(val mode: Int, val value: Float) : SettingsTransform {
+class ClockSettingsUpdater(val mode: Int, val value: Float) : SettingsTransform {
     /**
      * The argument's type must match the mode: a MotionState for modes 0, 1 and 2, and a
      * ClockSettings for all others. A mismatched or null argument makes the cast throw before any

@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 // The app's consent-update success listener (mode 4): ends the consent gathering.
-public final class vg0 implements Runnable {
-    private final r6 onConsentDone;
+public final class ConsentUpdateSuccessListener implements Runnable {
+    private final ConsentListener onConsentDone;
 
-    public vg0(Activity activity, int mode, r6 onConsentDone) {
+    public ConsentUpdateSuccessListener(Activity activity, int mode, ConsentListener onConsentDone) {
         this.onConsentDone = onConsentDone;
     }
 
