@@ -10,6 +10,7 @@ package com.evviro.anime.depth.live.wallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -156,10 +157,10 @@ public final class MainActivity extends dk0 {
         super.onResume();
         if (this.permissionCheckPending) {
             this.permissionCheckPending = false;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // A non-zero result means the permission is not granted, so the launcher asks for
                 // it; before API 33 no runtime request is made.
-                if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     this.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
                 }
             }

@@ -7,10 +7,12 @@
  */
 package com.evviro.anime.depth.live.wallpaper.notifications;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -67,17 +69,17 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
         }
         String url = (String) ((wp) remoteMessage.b()).get("url");
         // On API 33 and later the notification is posted only when POST_NOTIFICATIONS is granted
-        // (0); otherwise the message is silently ignored.
-        if (Build.VERSION.SDK_INT < 33 || m82.k(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        // otherwise the message is silently ignored.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || m82.k(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (url != null) {
                 intent.putExtra("url", url);
             }
             // The current time, cast to int, serves as the request code, so successive
             // notifications normally get distinct PendingIntents that each carry their own url
             // extra.
-            PendingIntent activity = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 201326592);
+            PendingIntent activity = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             z54 imageSource = remoteMessage.c();
             Bitmap bitmap = null;
             String imageUrl = imageSource != null ? imageSource.c : null;
@@ -116,7 +118,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             builder.s.icon = R.drawable.ic_notification;
             builder.e = nf3.b(title);
             builder.f = nf3.b(body);
-            builder.c(16, true);
+            builder.c(Notification.FLAG_AUTO_CANCEL, true);
             builder.g = activity;
             // The same bitmap serves as both the large icon and the expanded picture, and the body
             // text is also set on the picture style.

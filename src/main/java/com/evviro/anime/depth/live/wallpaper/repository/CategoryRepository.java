@@ -78,8 +78,8 @@ public final class CategoryRepository {
     public static final void cacheCategories(CategoryRepository repository, Context context, ArrayList categories) {
         repository.getClass();
         try {
-            // Mode 0 is Context.MODE_PRIVATE, so the cache file belongs to this app alone.
-            SharedPreferences prefs = context.getSharedPreferences("category_prefs", 0);
+            // The cache file belongs to this app alone.
+            SharedPreferences prefs = context.getSharedPreferences("category_prefs", Context.MODE_PRIVATE);
             JSONArray arr = new JSONArray();
             Iterator iterator = categories.iterator();
 
@@ -133,7 +133,7 @@ public final class CategoryRepository {
         repository.getClass();
         try {
             String cached = context
-                    .getSharedPreferences("category_prefs", 0)
+                    .getSharedPreferences("category_prefs", Context.MODE_PRIVATE)
                     .getString("categories_cache", null);
 
             if (cached != null) {
