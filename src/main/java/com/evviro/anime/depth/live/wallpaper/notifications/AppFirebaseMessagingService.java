@@ -27,7 +27,6 @@ import com.evviro.anime.depth.live.wallpaper.R;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
@@ -56,8 +55,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             title = (String) ((wp) remoteMessage.b()).get("title");
         }
         if (title == null) {
-            String string = getString(R.string.app_name);
-            title = string;
+            title = getString(R.string.app_name);
         }
         z54 bodySource = remoteMessage.c();
         String body = bodySource != null ? bodySource.b : null;
@@ -89,8 +87,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
                 // Only HTTPS images are loaded, and only when they are at most about 2 MB
                 if (imageLink != null && StringsKt.startsWith(imageLink, "https://", false)) {
                     try {
-                        URLConnection openConnection = new URL(imageLink).openConnection();
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
+                        HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(imageLink).openConnection();
                         // Connect and read limits of 5 and 8 seconds keep a slow image host from
                         // delaying the notification for long.
                         httpURLConnection.setConnectTimeout(5000);
@@ -123,11 +120,9 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             // The same bitmap serves as both the large icon and the expanded picture, and the body
             // text is also set on the picture style.
             if (bitmap != null) {
-                IconCompat largeIcon = IconCompat.createWithBitmap(bitmap);
-                builder.h = largeIcon;
+                builder.h = IconCompat.createWithBitmap(bitmap);
                 lf3 style = new lf3();
-                IconCompat bigIcon = IconCompat.createWithBitmap(bitmap);
-                style.d = bigIcon;
+                style.d = IconCompat.createWithBitmap(bitmap);
                 style.e = null;
                 style.f = true;
                 style.b = nf3.b(body);
@@ -138,8 +133,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
                 textStyle.d = nf3.b(body);
                 builder.d(textStyle);
             }
-            Object systemService = getSystemService(NotificationManager.class);
-            NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(new NotificationChannel("app_updates_channel", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
                 // The time-based id adds a new notification instead of replacing the previous one;

@@ -22,8 +22,6 @@ import unnamed.OkHttpClientBuilder;
 import unnamed.SecurePreferences;
 import unnamed.TimeUtil;
 
-// Class: ApiConfig
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 public final class ApiConfig {
     public static final ApiConfig instance = new ApiConfig();
     /**
@@ -81,8 +79,7 @@ public final class ApiConfig {
         
         // The builder's fields are read here, so every setting must be assigned before this line.
         // A later change to the builder would not reach httpClient.
-        OkHttpClient client = new OkHttpClient(builder);
-        httpClient = client;
+        httpClient = new OkHttpClient(builder);
     }
 
     private ApiConfig() {}

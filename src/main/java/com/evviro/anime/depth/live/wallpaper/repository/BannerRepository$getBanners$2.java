@@ -30,8 +30,6 @@ import kotlin.ResultKt;
 import unnamed.SuspendLambda;
 import unnamed.UnitInstance;
 
-// Class: BannerRepository$getBanners$2
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 @DebugMetadata(c = "com.evviro.anime.depth.live.wallpaper.repository.BannerRepository$getBanners$2", f = "BannerRepository.kt", l = {}, m = "invokeSuspend", v = 2)
 final class BannerRepository$getBanners$2 extends SuspendLambda implements Function2 {
     // Holds no state, so create only needs the completion to make a new instance.

@@ -20,8 +20,6 @@ import kotlin.ResultKt;
 import unnamed.SuspendLambda;
 import unnamed.UnitInstance;
 
-// Class: BannerRepository$trackBannerClick$2
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 @DebugMetadata(c = "com.evviro.anime.depth.live.wallpaper.repository.BannerRepository$trackBannerClick$2", f = "BannerRepository.kt", l = {}, m = "invokeSuspend", v = 2)
 final class BannerRepository$trackBannerClick$2 extends SuspendLambda implements Function2 {
     // Carried into every copy that create makes, so the id survives the restart that invoke

@@ -12,14 +12,10 @@ import unnamed.ArrayUtil;
 import kotlin.text.Charsets;
 import unnamed.Coroutines;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherHolder;
 import unnamed.IoDispatcher;
 import kotlin.coroutines.Continuation;
 import unnamed.HexByteFormatter;
 
-// Class: BannerRepository
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 public final class BannerRepository {
 
     /**
@@ -35,7 +31,7 @@ public final class BannerRepository {
                 // Example: ts 1700 and action "get_banners" give "1700|get_banners". The server
                 // side must build the same string from the ts query value.
                 String stringToSign = ts + "|" + action;
-                javax.crypto.Mac mac = Mac.getInstance("HmacSHA256");
+                Mac mac = Mac.getInstance("HmacSHA256");
                 SecretKeySpec key = new SecretKeySpec(
                         ApiConfig.getHmacSecret().getBytes(Charsets.UTF_8),
                         "HmacSHA256");
@@ -44,7 +40,7 @@ public final class BannerRepository {
                 // Joins the MAC bytes with no separator, each byte formatted by
                 // HexByteFormatter(5).
                 return ArrayUtil.joinToString(signBytes, "", new HexByteFormatter(5), 30);
-            } catch (Exception colon) {
+            } catch (Exception e) {
                 // Any failure gives an empty signature. The request still goes out, with an empty
                 // sig parameter and header.
                 return "";
@@ -67,7 +63,6 @@ public final class BannerRepository {
      * of Banner.
      */
     public static Object getBanners(Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         return Coroutines.withContext(IoDispatcher.INSTANCE,
                 new BannerRepository$getBanners$2(null),
                 continuation);

@@ -32,8 +32,6 @@ import kotlin.ResultKt;
 import unnamed.SuspendLambda;
 import unnamed.UnitInstance;
 
-// Class: CategoryRepository$getCategories$2
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 @DebugMetadata(c = "com.evviro.anime.depth.live.wallpaper.repository.CategoryRepository$getCategories$2", f = "CategoryRepository.kt", l = {}, m = "invokeSuspend", v = 2)
 final class CategoryRepository$getCategories$2 extends SuspendLambda implements Function2 {
     // Passed back into the repository's static cache methods, which check it for null.
@@ -139,7 +137,7 @@ final class CategoryRepository$getCategories$2 extends SuspendLambda implements 
                     int id = categoryObj.optInt("category_id", 0);
                     String name = categoryObj.optString("category_name", "");
                     // pid stays null when the field is missing, so the cache then leaves it out.
-                    String pid = categoryObj.optString("pid", (String)null);
+                    String pid = categoryObj.optString("pid", null);
                     if (id > 0 && name.length() > 0) {
                         ArrayList previews = new ArrayList();
                         // An explicit JSON null counts the same as a missing preview field, and

@@ -26,15 +26,11 @@ import unnamed.ArrayUtil;
 import kotlin.text.Charsets;
 import unnamed.Coroutines;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherHolder;
 import kotlin.collections.EmptyList;
 import unnamed.IoDispatcher;
 import kotlin.coroutines.Continuation;
 import unnamed.HexByteFormatter;
 
-// Class: CategoryRepository
-// Package: com.evviro.anime.depth.live.wallpaper.repository
 public final class CategoryRepository {
 
     public static final class Companion {
@@ -46,7 +42,7 @@ public final class CategoryRepository {
             try {
                 // The action is fixed here. Example: ts 1700 gives "1700|get_categories".
                 String stringToSign = ts + "|get_categories";
-                javax.crypto.Mac mac = Mac.getInstance("HmacSHA256");
+                Mac mac = Mac.getInstance("HmacSHA256");
                 SecretKeySpec key = new SecretKeySpec(
                         ApiConfig.getHmacSecret().getBytes(Charsets.UTF_8),
                         "HmacSHA256");
@@ -55,7 +51,7 @@ public final class CategoryRepository {
                 // The MAC bytes are joined with no separator, each formatted by
                 // HexByteFormatter(14).
                 return ArrayUtil.joinToString(signBytes, "", new HexByteFormatter(14), 30);
-            } catch (Exception colon) {
+            } catch (Exception e) {
                 // Any failure gives an empty signature, and the request is still sent with it.
                 return "";
             }
@@ -119,7 +115,6 @@ public final class CategoryRepository {
      * when the fetch fails.
      */
     public final Object getCategories(Context context, Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         return Coroutines.withContext(IoDispatcher.INSTANCE,
                 new CategoryRepository$getCategories$2(this, context, null),
                 continuation);
