@@ -4,5 +4,5 @@ package unnamed;
 import android.os.IInterface;
 
 public interface BannerCallback extends IInterface {
-   void onAdSuccess(AdErrorParcel error);
+   void onAdFailure(AdErrorParcel error);
 }

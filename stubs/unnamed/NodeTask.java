@@ -12,6 +12,6 @@ public final class NodeTask implements Runnable {
 
 	@Override
 	public void run() {
-		node.pendingPainter = node.brush.createOutline(scope.drawScope.getSize(), scope.getLayoutDirection(), scope);
+		node.pendingOutline = node.shape.createOutline(scope.drawScope.getSize(), scope.getLayoutDirection(), scope);
 	}
 }

@@ -27,14 +27,12 @@ public final class BannerCallbackStub extends BinderStub implements BannerCallba
     * MediationCallbackProxy for the cast to succeed.
     */
    @Override
-   public final void onAdSuccess(AdErrorParcel adSize) {
-      ((MediationCallbackProxy)adapter.callback).reportError(adSize);
+   public final void onAdFailure(AdErrorParcel error) {
+      ((MediationCallbackProxy)adapter.callback).reportError(error);
    }
 
    @Override
    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
-      BannerAdState listener = this.listener;
-      MediationAdapterHolder adapter = this.adapter;
       if(code != 1) {
          if(code != 2) {
             if(code != 3) {
@@ -65,9 +63,9 @@ public final class BannerCallbackStub extends BinderStub implements BannerCallba
                listener.interscrollerAd = iAd;
                ((MediationCallbackProxy) adapter.callback).reportLoaded();
             } else {
-               AdErrorParcel adSize = (AdErrorParcel)ParcelUtils.readParcelable(parcel, AdErrorParcel.CREATOR);
+               AdErrorParcel error = (AdErrorParcel)ParcelUtils.readParcelable(parcel, AdErrorParcel.CREATOR);
                ParcelUtils.enforceNoDataAvail(parcel);
-               this.onAdSuccess(adSize);
+               this.onAdFailure(error);
             }
          } else {
             String message = parcel.readString();

@@ -10,19 +10,19 @@ package unnamed;
 import java.util.Objects;
 
 public final class PainterNode extends ModifierNode implements DrawNode, LayoutAwareNode, SemanticsNode {
-	public ShapeOutline pendingPainter;
+	public ShapeOutline pendingOutline;
 	
-	public ShapeOutline painter;
+	public ShapeOutline lastOutline;
 	public LayoutDir layoutDir;
-	public NodeShape lastBrush;
-	public PaintBrush image;	
+	public NodeShape lastShape;
+	public PaintBrush brush;	
 	public long color;
 	public float alpha;
 	
 	public long lastSize;
   
 	
-	public NodeShape brush;
+	public NodeShape shape;
 
 	@Override
 	public final boolean shouldAutoInvalidate() {
@@ -34,8 +34,8 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 		// both dimensions NaN: size not known yet
 		lastSize = 9205357640488583168L;
 		layoutDir = null;
-		painter = null;
-		lastBrush = null;
+		lastOutline = null;
+		lastShape = null;
 		NodeInvalidation.invalidateDraw(this);
 	}
 
@@ -44,13 +44,13 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 		BaseDrawScope drawScope = contentDrawScope.drawScope;
 		// The rectangle shape needs no outline, so no outline is built and none of the cache
 		// fields are read or updated.
-		if (brush == Shapes.RECTANGLE) {
+		if (shape == Shapes.RECTANGLE) {
 			if (!ColorValues.colorEquals(color, ColorValues.UNSPECIFIED)) {
 				BaseDrawScope.drawColorRect(contentDrawScope, color, 0L, 0L, 0.0F, 126);
 			}
-			PaintBrush currentImage = image;
-			if (currentImage != null) {
-				BaseDrawScope.drawBrushRect(contentDrawScope, currentImage, 0L, 0L, alpha, null, 118);
+			PaintBrush currentBrush = brush;
+			if (currentBrush != null) {
+				BaseDrawScope.drawBrushRect(contentDrawScope, currentBrush, 0L, 0L, alpha, null, 118);
 			}
 		} else {
 			ShapeOutline outline;
@@ -58,29 +58,29 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 			// match; onLayoutChanged resets all three keys.
 			if (SizeValues.sizeEquals(drawScope.getSize(), lastSize)
 					&& contentDrawScope.getLayoutDirection() == layoutDir
-					&& Equality.areEqual(lastBrush, brush)) {
-				outline = painter;
+					&& Equality.areEqual(lastShape, shape)) {
+				outline = lastOutline;
 				Objects.requireNonNull(outline);
 			} else {
-				// recomputes the outline into pendingPainter
+				// recomputes the outline into pendingOutline
 				LifecycleBase.observeReads(this, new NodeTask(this, 4, contentDrawScope));
-				// The observed task leaves its outline in pendingPainter; the field is taken and
+				// The observed task leaves its outline in pendingOutline; the field is taken and
 				// cleared here so a later draw does not pick up a stale value.
-				outline = pendingPainter;
-				pendingPainter = null;
+				outline = pendingOutline;
+				pendingOutline = null;
 			}
 			// The cache keys are refreshed after both a hit and a miss, so the next draw compares
 			// against this frame.
-			painter = outline;
+			lastOutline = outline;
 			lastSize = drawScope.getSize();
 			layoutDir = contentDrawScope.getLayoutDirection();
-			lastBrush = brush;
+			lastShape = shape;
 			Objects.requireNonNull(outline);
 			if (!ColorValues.colorEquals(color, ColorValues.UNSPECIFIED)) {
 				OutlineDrawing.drawOutline(contentDrawScope, outline, color);
 			}
-			PaintBrush currentImage = image;
-			if (currentImage != null) {
+			PaintBrush currentBrush = brush;
+			if (currentBrush != null) {
 				float currentAlpha = alpha;
 				FillStyle fill = FillStyle.INSTANCE;
 				if (outline instanceof RectOutline) {
@@ -91,7 +91,7 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 					// 0x000000003F800000.
 					long topLeft = (long) Float.floatToRawIntBits(rect.left) << 32
 							| Float.floatToRawIntBits(rect.top) & 0xffffffffL;
-					contentDrawScope.drawRect(currentImage, topLeft, OutlineDrawing.sizeOf(rect), currentAlpha, fill);
+					contentDrawScope.drawRect(currentBrush, topLeft, OutlineDrawing.sizeOf(rect), currentAlpha, fill);
 				} else if (outline instanceof RoundedOutline) {
 					RoundedOutline rounded = (RoundedOutline) outline;
 					OutlinePath path = rounded.path;
@@ -107,15 +107,15 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 								| Float.floatToRawIntBits(top) & 0xffffffffL;
 						float width = bounds.right - left;
 						float height = bounds.bottom - top;
-						contentDrawScope.drawRoundRect(currentImage, topLeft,
+						contentDrawScope.drawRoundRect(currentBrush, topLeft,
 								(long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL,
 								(long) Float.floatToRawIntBits(radius) << 32
 								| Float.floatToRawIntBits(radius) & 0xffffffffL, currentAlpha, fill);
 					} else {
-						contentDrawScope.drawPath(path, currentImage, currentAlpha, fill, 3);
+						contentDrawScope.drawPath(path, currentBrush, currentAlpha, fill, 3);
 					}
 				} else if (outline instanceof PathOutline) {
-					contentDrawScope.drawPath(((PathOutline) outline).path, currentImage, currentAlpha, fill, 3);
+					contentDrawScope.drawPath(((PathOutline) outline).path, currentBrush, currentAlpha, fill, 3);
 				} else {
 					Failures.unreachable();
 					return;
@@ -128,7 +128,7 @@ public final class PainterNode extends ModifierNode implements DrawNode, LayoutA
 	}
 
 	@Override
-	public final void applySemantics(final SemanticsReceiver coordinates) {
-		SemanticsSetters.setShape(coordinates, brush);
+	public final void applySemantics(final SemanticsReceiver receiver) {
+		SemanticsSetters.setShape(receiver, shape);
 	}
 }

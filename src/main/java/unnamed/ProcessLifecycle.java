@@ -22,16 +22,14 @@ public final class ProcessLifecycle implements LifecycleSource {
     public final OwnerTask stopRunnable = new OwnerTask(15, this);
 
 	public final void activityResumed() {
-		int i = resumedCount;
-		resumedCount = i+=1;
+		resumedCount += 1;
 		// Only the zero-to-one transition acts: ON_RESUME is dispatched once while still pending,
 		// and otherwise any queued resumeRunnable is removed, which needs handler to be set first.
-		if (i == 1) {
+		if (resumedCount == 1) {
 			if (dispatchPending) {
 				registry.handleEvent(LifecycleEvent.ON_RESUME);
 				dispatchPending = false;
 			} else {
-				Handler handler = this.handler;
 				handler.removeCallbacks(resumeRunnable);
 			}
 		}

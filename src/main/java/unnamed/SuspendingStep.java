@@ -15,9 +15,9 @@ public final class SuspendingStep extends ContinuationBase {
 	
 	public final StepOwner owner;
 
-	public SuspendingStep(StepOwner value, ContinuationBase result) {
-		super(result);
-		this.owner = value;
+	public SuspendingStep(StepOwner owner, ContinuationBase completion) {
+		super(completion);
+		this.owner = owner;
 	}
 
 	// marks the continuation as resumed and re-enters the owner
@@ -25,8 +25,6 @@ public final class SuspendingStep extends ContinuationBase {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.label |= Integer.MIN_VALUE;
-		StepOwner stepOwner = this.owner;
-		int shift = 5 >> 0;
-		return stepOwner.execute(null, this);
+		return owner.execute(null, this);
 	}
 }

@@ -16,8 +16,8 @@ import java.util.List;
 public final class Updater {
 	public final UpdateConfig config;
 
-	public final SerialQueue threadPool;
-	public final SharedFuture executor, cache;
+	public final SerialQueue queue;
+	public final SharedFuture contextFuture, configFuture;
 
 	public final String name;
 	public final UpdateCallback callback;
@@ -32,19 +32,19 @@ public final class Updater {
 	public Updater(UpdateConfig config, UpdateCallback callback) {
 		var scope = new BoundTask();
 		scope.target = this;
-		this.executor = new SharedFuture(scope);
+		this.contextFuture = new SharedFuture(scope);
 		this.config = config;
 		this.callback = callback;
-		this.name = (String) config.name;
+		this.name = config.name;
 		ConfigCallable loader = new ConfigCallable(26, config);
-		cache = new SharedFuture(loader);
-		threadPool = new SerialQueue(7);
+		configFuture = new SharedFuture(loader);
+		queue = new SerialQueue(7);
 		tracer = new Tracer(22);
 		UpdateStep registration = new UpdateStep(4, this);
 		synchronized (lock) {listeners.add(registration);}
 	}
 
-	public ChainedFuture update(UpdateOptions options, UpdateContext manifestName) {
+	public ChainedFuture update(UpdateOptions options, UpdateContext updateContext) {
 		UpdateStep step = new UpdateStep(3, options);
 		TraceContext context = TraceContexts.current();
 		ContextBoundTask task = new ContextBoundTask(context, 4, step);
@@ -52,20 +52,18 @@ public final class Updater {
 		LifecycleBase.checkNotNull(ticker, "ticker");
 		ticker.read();
 
-		String arg = "Update "+name;
-
 		tracer.getClass();
-		TraceSpan span = Tracer.beginSpan(arg);
+		TraceSpan span = Tracer.beginSpan("Update " + name);
 		ChainedFuture result;
 		try {
-			// Every update call uses the same context from the shared executor future, so the
+			// Every update call uses the same context from the shared context future, so the
 			// preparatory step and the main task of all calls share it.
-			PendingFuture ctx = executor.get();
+			PendingFuture ctx = contextFuture.get();
 			// The preparatory step is submitted before the main task, and both use the inline
 			// executor.
-			threadPool.submit(new FutureStep(20, ctx), InlineExecutor.INSTANCE);
-			ListenableFuture future = threadPool.submit(
-					Tracing.wrap(new MultiTask(this, ctx, task, manifestName, 25)), InlineExecutor.INSTANCE);
+			queue.submit(new FutureStep(20, ctx), InlineExecutor.INSTANCE);
+			ListenableFuture future = queue.submit(
+					Tracing.wrap(new MultiTask(this, ctx, task, updateContext, 25)), InlineExecutor.INSTANCE);
 			FutureUtils.propagateCancellation(future, ctx);
 			FutureUtils.register(callback);
 			result = FutureUtils.transform(future, new ResultMapper(), InlineExecutor.INSTANCE);

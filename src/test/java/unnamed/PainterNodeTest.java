@@ -30,7 +30,7 @@ public class PainterNodeTest {
 	@Test
 	public void drawsBackgroundBehindContent() {
 		PainterNode node = new PainterNode();
-		node.brush = Shapes.RECTANGLE;
+		node.shape = Shapes.RECTANGLE;
 		node.color = (long) Color.RED << 32;
 		node.draw(scope(100, 50));
 		assertEquals(Color.BLUE, bitmap.getPixel(5, 5));
@@ -38,9 +38,9 @@ public class PainterNodeTest {
 		assertEquals(Color.RED, bitmap.getPixel(99, 49));
 
 		bitmap.eraseColor(Color.TRANSPARENT);
-		node.brush = new NodeShape(20);
+		node.shape = new NodeShape(20);
 		node.color = ColorValues.UNSPECIFIED;
-		node.image = new PaintBrush((long) Color.GREEN << 32);
+		node.brush = new PaintBrush((long) Color.GREEN << 32);
 		node.alpha = 0.5f;
 		node.draw(scope(100, 50));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(99, 0));
@@ -59,22 +59,22 @@ public class PainterNodeTest {
 				redraws[0]++;
 			}
 		};
-		node.brush = new NodeShape(8);
+		node.shape = new NodeShape(8);
 		node.color = (long) Color.RED << 32;
 		node.draw(scope(100, 50));
-		ShapeOutline first = node.painter;
-		node.brush = new NodeShape(8);
+		ShapeOutline first = node.lastOutline;
+		node.shape = new NodeShape(8);
 		node.draw(scope(100, 50));
-		assertSame(first, node.painter);
+		assertSame(first, node.lastOutline);
 		node.draw(scope(60, 50));
-		assertNotSame(first, node.painter);
+		assertNotSame(first, node.lastOutline);
 
 		node.onLayoutChanged();
-		assertNull(node.painter);
+		assertNull(node.lastOutline);
 		assertEquals(1, redraws[0]);
 
 		SemanticsReceiver semantics = new SemanticsReceiver();
 		node.applySemantics(semantics);
-		assertSame(node.brush, semantics.get("Shape"));
+		assertSame(node.shape, semantics.get("Shape"));
 	}
 }

@@ -48,7 +48,7 @@ public class UpdaterTest {
 		ExecutionException e = assertThrows(ExecutionException.class, failed::get);
 		assertEquals("bad update", e.getCause().getMessage());
 		assertEquals(7, next.get());
-		assertFalse(updater.executor.get().isCancelled());
+		assertFalse(updater.contextFuture.get().isCancelled());
 		assertEquals(8, update(data -> Futures.immediateFuture((int) data + 1)).get());
 	}
 
