@@ -3,11 +3,13 @@ package unnamed;
 
 import java.util.Map;
 
+import androidx.collection.ArrayMap;
+
 public final class a64 {
     private final z54 notification;
-    private final wp data;
+    private final ArrayMap<String, String> data;
 
-    public a64(z54 notification, wp data) {
+    public a64(z54 notification, ArrayMap<String, String> data) {
         this.notification = notification;
         this.data = data;
     }

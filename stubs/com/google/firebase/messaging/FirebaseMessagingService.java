@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.collection.ArrayMap;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.a64;
-import unnamed.wp;
 import unnamed.z54;
 
 public abstract class FirebaseMessagingService extends Service {
@@ -31,7 +32,7 @@ public abstract class FirebaseMessagingService extends Service {
     // Notification keys carry the "gcm.notification." prefix; other keys not reserved by the service are the data map.
     public void handleIntent(Intent intent) {
         Bundle extras = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-        wp data = new wp();
+        ArrayMap<String, String> data = new ArrayMap<>();
         z54 notification = null;
         for (String key : extras.keySet()) {
             String value = String.valueOf(extras.get(key));

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -34,10 +35,8 @@ import kotlin.text.StringsKt;
 
 import unnamed.a64;
 import unnamed.lf3;
-import unnamed.m82;
 import unnamed.mf3;
 import unnamed.nf3;
-import unnamed.wp;
 import unnamed.z54;
 
 public final class AppFirebaseMessagingService extends FirebaseMessagingService {
@@ -52,7 +51,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
         z54 titleSource = remoteMessage.c();
         String title = titleSource != null ? titleSource.a : null;
         if (title == null) {
-            title = (String) ((wp) remoteMessage.b()).get("title");
+            title = remoteMessage.b().get("title");
         }
         if (title == null) {
             title = getString(R.string.app_name);
@@ -60,15 +59,15 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
         z54 bodySource = remoteMessage.c();
         String body = bodySource != null ? bodySource.b : null;
         if (body == null) {
-            body = (String) ((wp) remoteMessage.b()).get("body");
+            body = remoteMessage.b().get("body");
             if (body == null) {
                 return;
             }
         }
-        String url = (String) ((wp) remoteMessage.b()).get("url");
+        String url = remoteMessage.b().get("url");
         // On API 33 and later the notification is posted only when POST_NOTIFICATIONS is granted
         // otherwise the message is silently ignored.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || m82.k(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (url != null) {
