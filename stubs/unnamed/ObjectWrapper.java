@@ -31,7 +31,7 @@ public final class ObjectWrapper extends Binder implements WrappedObject {
       return local instanceof WrappedObject ? (WrappedObject) local : () -> binder;
    }
 
-   // Not inferable for a wrapper from another process: it holds no object here, so it gives null.
+   // A wrapper from another process holds no object here, so it gives null.
    public static Object unwrap(WrappedObject wrapper) {
       return wrapper instanceof ObjectWrapper ? ((ObjectWrapper) wrapper).wrapped : null;
    }

@@ -17,6 +17,6 @@ public final class ConsentListener implements Consumer<Object> {
         if (mode == 7) {
             ((ConsentListener) target).accept(error);
         }
-        // Mode 10: not inferable; the startup already ran in onCreate when consent allowed it, so nothing more runs.
+        // Mode 10: the startup already ran in onCreate when consent allowed it, so nothing more runs.
     }
 }

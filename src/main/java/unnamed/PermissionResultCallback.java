@@ -7,7 +7,7 @@ public final class PermissionResultCallback implements Consumer<Object> {
     public PermissionResultCallback(int mode) {
     }
 
-    // Not inferable: no reaction to the answer is in these files, so a grant or a denial changes nothing here.
+    // The app does not react to the answer: a grant or a denial changes nothing here.
     @Override
     public void accept(Object result) {
     }

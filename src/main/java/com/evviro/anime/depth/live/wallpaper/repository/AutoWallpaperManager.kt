@@ -11,7 +11,9 @@ package com.evviro.anime.depth.live.wallpaper.repository
 
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.os.BatteryManager
 import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -46,12 +48,12 @@ class AutoWallpaperManager private constructor(private val context: Context) {
 
         val pauseOnLowBattery = prefs.getBoolean("pause_on_low_battery", false)
         if (pauseOnLowBattery) {
-            val ifilter = android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED)
+            val ifilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             // Registering a null receiver for the sticky battery broadcast returns its last Intent
             // without subscribing to it.
-            val batteryStatus: android.content.Intent? = context.registerReceiver(null, ifilter)
-            val level: Int = batteryStatus?.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1) ?: -1
-            val scale: Int = batteryStatus?.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, -1) ?: -1
+            val batteryStatus: Intent? = context.registerReceiver(null, ifilter)
+            val level: Int = batteryStatus?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+            val scale: Int = batteryStatus?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
             if (level != -1 && scale != -1) {
                 // For example, level 15 and scale 100 gives 15%, so nothing changes. If either
                 // extra is missing, the battery check is skipped and the change goes ahead.
